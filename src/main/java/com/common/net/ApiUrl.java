@@ -1,0 +1,12 @@
+package com.common.net;
+
+/**
+ * Base address for versioned API calls; endpoint paths are appended after the trailing slash.
+ */
+public class ApiUrl {
+    // 线上接口
+    public static String getBaseUrl() {
+        String apiurl = "https://server.example/apiv1/";
+        return apiurl;
+    }
+}

@@ -1,0 +1,28 @@
+package com.common.net.request;
+
+import android.content.Context;
+
+import com.common.net.ResponseListener;
+
+public class PatchRequest extends BaseRequest {
+    public PatchRequest(Context context, String url, String data) {
+        super(context, url);
+        mBodyData = data;
+    }
+
+    public PatchRequest(Context context, String url, String data, ResponseListener responserListener) {
+        super(context, url, responserListener);
+        mBodyData = data;
+    }
+
+
+    @Override
+    protected RequestBuilder getRequest() {
+        RequestBuilder requestBuilder = new RequestBuilder();
+        // The body is always JSON. mBodyData must be non-null because PATCH requires a body.
+        RequestBodyBuilder requestBodyBuilder = new RequestBodyBuilder(mBodyData);
+        requestBuilder.setUrl(mUrl).patch(requestBodyBuilder);
+        return requestBuilder;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.common.update.pgy;
+
+public final class R {
+    public static final class xml {
+        public static final int network_security_config = 0x7f110000;
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.lorrano.chinese.medicine;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.support.multidex.MultiDex;
+
+import com.common.analytics.ApplicationDelegate;
+import com.common.net.NetworkUtil;
+import com.common.update.BaseUpdateApplication;
+import com.common.update.UpdateFactory;
+import com.common.util.LogUtil;
+import com.rennevan.common.application.TCMCommonApplication;
+import com.rennevan.common.jsbridge.WebMessageHandler;
+import com.brivirix.login.ThirdLoginFactory;
+import com.brivirix.login.ThirdPartyApplication;
+
+public class TCMApplication extends TCMCommonApplication {
+    private BaseUpdateApplication pgyUpdateApp;
+    private ThirdPartyApplication tencentApp2;
+    private ThirdPartyApplication aliApp2;
+    private ApplicationDelegate analyApp2;
+
+    public static boolean isCanALiOneKeyLogin;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This has to run in attachBaseContext, before onCreate, so classes from secondary dex
+        // files can load.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // These static routing values are set after super.onCreate and before any login or network
+        // settings screen is opened.
+        WebMessageHandler.LOGIN_CATEGORY = "com.rennevan.login.category";
+        NetworkUtil.settingsAction = "com.lorrano.chinese.medicine.login";
+    }
+
+    @Override
+    protected void initThirdPartyApps() {
+        long time = System.currentTimeMillis();
+        // Each third-party module is loaded by class name and is optional. A null result means it
+        // is not packaged, and it is skipped.
+        pgyUpdateApp = UpdateFactory.create(this, "com.common.update.pgy.PgyUpdataApplication");
+        if (pgyUpdateApp != null){
+            pgyUpdateApp.onCreate();
+        }
+
+        tencentApp2 = ThirdLoginFactory.createThirdLogin("com.common.third.tencent.TencentApplication", getApplicationContext());
+        if (tencentApp2 != null) {
+            tencentApp2.onCreate();
+        }
+        aliApp2 = ThirdLoginFactory.createThirdLogin("com.common.third.ali.ALiApplication", getApplicationContext());
+        LogUtil.e("mALiThirdLoginApp is " + aliApp2);
+        if (aliApp2 != null) {
+            aliApp2.onCreate();
+            // The value stays false when the Ali module is absent or cannot be built.
+            isCanALiOneKeyLogin = aliApp2.isCreate();
+        }
+
+        initAnalyApp();
+
+        LogUtil.e(" use time is " + (System.currentTimeMillis() - time));
+    }
+
+    private void initAnalyApp() {
+        ApplicationInfo appInfo;
+        try {
+            appInfo = getPackageManager()
+                    .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            // The analytics delegate class name comes from the manifest meta-data
+            // "AnalyApplicationName".
+            String className = appInfo.metaData.getString("AnalyApplicationName");
+            LogUtil.e("className is " + className);
+            analyApp2 = (ApplicationDelegate) UpdateFactory.createDelegate(this, className);
+            if (analyApp2 != null) {
+                analyApp2.onCreate();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

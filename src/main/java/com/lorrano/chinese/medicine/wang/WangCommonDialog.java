@@ -1,0 +1,16 @@
+package com.lorrano.chinese.medicine.wang;
+
+import android.content.Context;
+
+import com.common.ui.dialog.CommonDialog;
+
+/**
+ * Adds nothing to CommonDialog; it only gives this module its own dialog type.
+ */
+public class WangCommonDialog extends CommonDialog {
+
+    public WangCommonDialog(Context context) {
+        super(context);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.rennevan.camera.detect.callback;
+
+import android.graphics.Bitmap;
+
+public class Callbacks {
+    /**
+     * Implemented by whoever wants the Bitmap once it is ready.
+     */
+    public interface BitmapListener {
+        public void onBitmapReady(Bitmap bitmap);
+    }
+}

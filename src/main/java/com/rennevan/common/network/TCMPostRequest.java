@@ -1,0 +1,24 @@
+package com.rennevan.common.network;
+
+import android.app.Activity;
+
+import com.common.net.ResponseListener;
+import com.common.net.request.PostRequest;
+
+/**
+ * POST request; both constructors pass the content through and then apply the shared header setup.
+ */
+public class TCMPostRequest extends PostRequest {
+
+    public TCMPostRequest(Activity activity, String url, String content,
+                               ResponseListener listener) {
+        super(activity, url, content, listener);
+        setHeaderSetting();
+    }
+
+    public TCMPostRequest(Activity activity, String url, String content) {
+        super(activity, url,content);
+        setHeaderSetting();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.rennevan.common.network;
+
+import android.app.Activity;
+
+import com.common.net.ResponseListener;
+import com.common.net.request.PutRequest;
+
+/**
+ * PUT request; both constructors pass the content through and then apply the shared header setup.
+ */
+public class TCMPutRequest extends PutRequest {
+
+    public TCMPutRequest(Activity activity, String url, String content, ResponseListener listener) {
+        super(activity, url, content, listener);
+        setHeaderSetting();
+    }
+
+    public TCMPutRequest(Activity activity, String url ,String content) {
+        super(activity, url, content);
+        setHeaderSetting();
+    }
+
+}
