@@ -61,4 +61,19 @@ public class Analytics {
         }
         AnalyticsAgent.getAnalyticsMobclickAgent(context).onPause(context);
     }
+
+    /// beginEvent和endEvent必须用同一个eventId成对调用
+    public static void beginEvent(Context context, String eventId) {
+        if (AnalyticsAgent.checkAnalyticsMobclickAgentNull(context)) {
+            return;
+        }
+        AnalyticsAgent.getAnalyticsMobclickAgent(context).onEventStart(context, eventId, "");
+    }
+
+    public static void endEvent(Context context, String eventId) {
+        if (AnalyticsAgent.checkAnalyticsMobclickAgentNull(context)) {
+            return;
+        }
+        AnalyticsAgent.getAnalyticsMobclickAgent(context).onEventEnd(context, eventId, "");
+    }
 }

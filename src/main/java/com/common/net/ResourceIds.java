@@ -7,8 +7,8 @@ public final class ResourceIds {
     public final static class StringIds {
         public final static int networkError   = R.string.networkError;
         public final static int networkError1   = R.string.networkError1;
-        public final static int connectError   = R.string.network_connectError;
-        public final static int connectTimeout   = R.string.network_connectTimeout;
+        public final static int connectError   = R.string.connectError;
+        public final static int connectTimeout   = R.string.connectTimeout;
         public final static int app_name   = R.string.app_name;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.UiRes.DrawableRes;
-import com.common.ui.UiRes.Styleable;
+import com.common.ui.ResourceIds.DrawableRes;
+import com.common.ui.ResourceIds.Styleable;
 
 /**
  * 自定义评分布局

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.ui.UiRes.DimenRes;
-import com.common.ui.UiRes.Styleable;
+import com.common.ui.ResourceIds.DimenRes;
+import com.common.ui.ResourceIds.Styleable;
 
 public class SelectTextLayout extends RelativeLayout {
 

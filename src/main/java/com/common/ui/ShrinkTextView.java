@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.UiRes.DrawableRes;
-import com.common.ui.UiRes.IdRes;
-import com.common.ui.UiRes.LayoutRes;
-import com.common.ui.UiRes.Styleable;
+import com.common.ui.ResourceIds.DrawableRes;
+import com.common.ui.ResourceIds.IdRes;
+import com.common.ui.ResourceIds.LayoutRes;
+import com.common.ui.ResourceIds.Styleable;
 
 public class ShrinkTextView extends LinearLayout {
 

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.UiRes.Styleable;
+import com.common.ui.ResourceIds.Styleable;
 
 public class ThreeTextViewLayout extends LinearLayout {
 

@@ -10,8 +10,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.UiRes.DimenRes;
-import com.common.ui.UiRes.Styleable;
+import com.common.ui.ResourceIds.DimenRes;
+import com.common.ui.ResourceIds.Styleable;
 
 public class TwoTextViewLayout extends LinearLayout {
     protected int layoutStyle = 0;

@@ -143,7 +143,7 @@ public class BitmapUtil {
         Uri uri = Uri.fromFile(file);
         Picasso.with(context)
                 .load(uri)
-                .a(placeholderResourceID)
+                .placeholder(placeholderResourceID)
                 .into(imageView);
     }
 
@@ -158,7 +158,7 @@ public class BitmapUtil {
         if (placeholderResourceID > 0) {
             Picasso.with(context)
                     .load(url)
-                    .a(placeholderResourceID)
+                    .placeholder(placeholderResourceID)
                     .into(imageView);
         } else {
             Picasso.with(context)
@@ -177,8 +177,8 @@ public class BitmapUtil {
         }
         Picasso.with(context)
                 .load(url)
-                .a(placeholderResourceID)
-                .a(width, height)
+                .placeholder(placeholderResourceID)
+                .resize(width, height)
                 .into(imageView);
 
     }
@@ -197,7 +197,7 @@ public class BitmapUtil {
         }
         Picasso.with(context)
                 .load(url)
-                .a(width, height)
+                .resize(width, height)
                 .into(imageView);
 
     }
@@ -207,7 +207,7 @@ public class BitmapUtil {
         Uri uri = Uri.fromFile(file);
         Picasso.with(context)
                 .load(uri)
-                .a(width, height)
+                .resize(width, height)
                 .into(imageView);
 
     }
@@ -217,15 +217,15 @@ public class BitmapUtil {
      * requests.
      */
     public static void imageLoadPauseTag(Context context, Object tag) {
-        Picasso.with(context).b(tag);
+        Picasso.with(context).pauseTag(tag);
     }
 
     public static void imageLoadResumeTag(Context context, Object tag) {
-        Picasso.with(context).c(tag);
+        Picasso.with(context).resumeTag(tag);
     }
 
     public static void imageLoadCancelTag(Context context, Object tag) {
-        Picasso.with(context).a(tag);
+        Picasso.with(context).cancelTag(tag);
     }
 
     /**
@@ -239,7 +239,7 @@ public class BitmapUtil {
         if (placeholderResourceID > 0) {
             Picasso.with(context)
                     .load(url)
-                    .a(placeholderResourceID)
+                    .placeholder(placeholderResourceID)
                     .tag(tag)
                     .into(imageView);
         } else {
@@ -257,8 +257,8 @@ public class BitmapUtil {
         }
         Picasso.with(context)
                 .load(url)
-                .a(placeholderResourceID)
-                .a(width, height)
+                .placeholder(placeholderResourceID)
+                .resize(width, height)
                 .tag(tag)
                 .into(imageView);
 
@@ -270,7 +270,7 @@ public class BitmapUtil {
         }
         Picasso.with(context)
                 .load(url)
-                .a(width, height)
+                .resize(width, height)
                 .tag(tag)
                 .into(imageView);
 

@@ -27,9 +27,9 @@ public class MaintainItemLayout extends LinearLayout {
 	public MaintainItemLayout(Context context, AttributeSet attr) {
 		super(context, attr);
 		TypedArray ta = context
-				.obtainStyledAttributes(attr, ResourceIds.styleable.CustomMaintain);
+				.obtainStyledAttributes(attr, ResourceIds.Styleable.CustomMaintain);
 		margin = (int) context.getResources().getDimension(
-				ResourceIds.dimen.margin);
+				ResourceIds.DimenRes.margin);
 
 		// Children sit in one row, centred vertically: image, then name, then content.
 		setOrientation(LinearLayout.HORIZONTAL);
@@ -42,18 +42,18 @@ public class MaintainItemLayout extends LinearLayout {
 		// The image gets twice the margin on its right, and the content gets one margin on its
 		// left.
 		imageParams.rightMargin = margin * 2;
-		imageView.setImageDrawable(ta.getDrawable(ResourceIds.styleable.CustomMaintain_maintainDrawable));
+		imageView.setImageDrawable(ta.getDrawable(ResourceIds.Styleable.CustomMaintain_maintainDrawable));
 		imageView.setLayoutParams(imageParams);
 
 		nameView = createTextView(context);
 		nameView.setLayoutParams(getMyLayoutParams());
-		nameView.setText(ta.getString(ResourceIds.styleable.CustomMaintain_maintainName));
+		nameView.setText(ta.getString(ResourceIds.Styleable.CustomMaintain_maintainName));
 		
 		contentView = createTextView(context);
 		LinearLayout.LayoutParams paramsB = getMyLayoutParams();
 		paramsB.leftMargin = margin;
 		contentView.setLayoutParams(paramsB);
-		contentView.setText(ta.getString(ResourceIds.styleable.CustomMaintain_maintainContent));
+		contentView.setText(ta.getString(ResourceIds.Styleable.CustomMaintain_maintainContent));
 
 		addView(imageView);
 		addView(nameView);

@@ -23,11 +23,11 @@ public class MaintainRecordItemLayout extends RelativeLayout {
 	public MaintainRecordItemLayout(Context context, AttributeSet attr) {
 		super(context, attr);
 		TypedArray ta = context.obtainStyledAttributes(attr,
-				ResourceIds.styleable.CustomMaintain);
+				ResourceIds.Styleable.CustomMaintain);
 
 		// Either attribute may be null when it is not set in XML.
-		String name = ta.getString(ResourceIds.styleable.CustomMaintain_maintainName);
-		String content = ta.getString(ResourceIds.styleable.CustomMaintain_maintainContent);
+		String name = ta.getString(ResourceIds.Styleable.CustomMaintain_maintainName);
+		String content = ta.getString(ResourceIds.Styleable.CustomMaintain_maintainContent);
 
 		LayoutParams nameParams = getMyLayoutParams();
 		// -1 is RelativeLayout.TRUE; any non-zero value turns the rule on. The name is pinned to

@@ -36,17 +36,17 @@ public class MessagItemLayout extends LinearLayout{
 	public MessagItemLayout(Context context, AttributeSet atters) {
 		super(context, atters);
 		
-		TypedArray ta = context.obtainStyledAttributes(atters, ResourceIds.styleable.CustomMessage);
-		drawable = ta.getDrawable(ResourceIds.styleable.CustomMessage_msgDrawable);
-		title = ta.getString(ResourceIds.styleable.CustomMessage_msgTitle);
-		number = ta.getString(ResourceIds.styleable.CustomMessage_msgNumber);
+		TypedArray ta = context.obtainStyledAttributes(atters, ResourceIds.Styleable.CustomMessage);
+		drawable = ta.getDrawable(ResourceIds.Styleable.CustomMessage_msgDrawable);
+		title = ta.getString(ResourceIds.Styleable.CustomMessage_msgTitle);
+		number = ta.getString(ResourceIds.Styleable.CustomMessage_msgNumber);
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		// With attachToRoot true, inflate returns this layout, so itemView is the layout itself
 		// holding the inflated children.
-		itemView = layoutInflater.inflate(ResourceIds.layout.message_item_layout, this, true);
+		itemView = layoutInflater.inflate(ResourceIds.LayoutRes.message_item_layout, this, true);
 		 
 		ta.recycle();
 	}
@@ -55,9 +55,9 @@ public class MessagItemLayout extends LinearLayout{
 	protected void onFinishInflate() {
 		// The children exist here because the constructor has already inflated them. setNumber
 		// needs numberView, so it works only after this runs.
-		imageView = (ImageView) itemView.findViewById(ResourceIds.id.imgMessagImg);
-		titleView = (TextView) itemView.findViewById(ResourceIds.id.tvStyle);
-		numberView = (TextView) itemView.findViewById(ResourceIds.id.tvMessageNum);
+		imageView = (ImageView) itemView.findViewById(ResourceIds.IdRes.imgMessagImg);
+		titleView = (TextView) itemView.findViewById(ResourceIds.IdRes.tvStyle);
+		numberView = (TextView) itemView.findViewById(ResourceIds.IdRes.tvMessageNum);
  
 		if(drawable != null){
 			// Without the attribute, the image from the inflated layout is kept.

@@ -136,21 +136,21 @@ public class RingProgressView extends View {
 		}
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.styleable.RingProgressAttr);
+				ResourceIds.Styleable.RingProgressAttr);
 
-		backgroundColor = a.getColor(ResourceIds.styleable.RingProgressAttr_ringBackgroundColor, 0xFF320E7C);
+		backgroundColor = a.getColor(ResourceIds.Styleable.RingProgressAttr_ringBackgroundColor, 0xFF320E7C);
 		
 		gradientColorStops[0] = a.getColor(
-				ResourceIds.styleable.RingProgressAttr_ringGradientStartColor, 0xFFFFC200);
+				ResourceIds.Styleable.RingProgressAttr_ringGradientStartColor, 0xFFFFC200);
 		gradientColorStops[1] = a.getColor(
-				ResourceIds.styleable.RingProgressAttr_ringGradientEndColor, 0xFFE72AA9);
+				ResourceIds.Styleable.RingProgressAttr_ringGradientEndColor, 0xFFE72AA9);
 
-		max = a.getColor(ResourceIds.styleable.RingProgressAttr_max, 100);
+		max = a.getColor(ResourceIds.Styleable.RingProgressAttr_max, 100);
 
 		strokeWidth = a.getDimensionPixelSize(
-				ResourceIds.styleable.RingProgressAttr_strokeWidth, dpToPx(25));
+				ResourceIds.Styleable.RingProgressAttr_strokeWidth, dpToPx(25));
 		innerStrokeWidth = a.getDimensionPixelSize(
-				ResourceIds.styleable.RingProgressAttr_innerStrokeWidth, dpToPx(15));
+				ResourceIds.Styleable.RingProgressAttr_innerStrokeWidth, dpToPx(15));
 
 		a.recycle();
 	}

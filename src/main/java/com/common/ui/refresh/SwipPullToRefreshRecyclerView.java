@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.common.recyclerview.swipe.i;
-import com.common.recyclerview.swipe.k;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 /**
  * Pull-to-refresh container that hosts a CustomSwipRecycleView in place of the default
@@ -46,11 +46,11 @@ public class SwipPullToRefreshRecyclerView extends XXPullToRefreshRecyclerView {
         swipRecyclerView.setParentHeight(height);
     }
 
-    public void setSwipeMenuCreator(i swipeMenuCreator) {
+    public void setSwipeMenuCreator(SwipeMenuCreator swipeMenuCreator) {
         swipRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
     }
 
-    public void setSwipeMenuItemClickListener(k menuItemClickListener) {
+    public void setSwipeMenuItemClickListener(SwipeMenuItemClickListener menuItemClickListener) {
         swipRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
     }
 

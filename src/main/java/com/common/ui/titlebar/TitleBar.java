@@ -144,4 +144,24 @@ public class TitleBar {
             this.titleText.setVisibility(View.INVISIBLE);
         }
     }
+
+    /**
+     * Shows or hides titleContent, the area around the title text; setTitleVisible hides only the
+     * text inside it.
+     */
+    public void setTitleTextVisible(boolean visible) {
+        if (visible) {
+            this.titleContent.setVisibility(View.VISIBLE);
+        } else {
+            this.titleContent.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Callers pass a drawable id: the image is drawn left of the title text, on the same view, so
+     * setTitleVisible hides it too. 0 removes it.
+     */
+    public void setTitleResource(int resId) {
+        this.titleText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
 }

@@ -64,7 +64,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
         super.onCreate(savedInstanceState);
         // titleBar must exist before initFragment, because switchFragment writes titles through
         // it.
-        titleBar = new CommonTitleHolder(this, mControlView);
+        titleBar = new CommonTitleHolder(this, rootView);
         healthTitle = getString(R.string.myHealthRecord);
         diagnosisTitle = getString(R.string.tcmDiagnosis);
         msgCenterTitle = getString(R.string.msgCenter);
@@ -258,7 +258,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
         if (needRefresh) {
             showFragment(currentFragment);
         } else {
-            replaceFragment(currentFragment, frameId);
+            switchFragment(currentFragment, frameId);
         }
 
         updateToolbar();
@@ -377,7 +377,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
                     healthFragment = new HealthFragment();
                 }
                 titleBar.setTitle(healthTitle);
-                replaceFragment(healthFragment, frameId);
+                switchFragment(healthFragment, frameId);
 
                 selectedIndex = 301;
             } else if (id == R.id.taDiagnose) {
@@ -392,7 +392,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
                 // Clears arguments left by an earlier onNewIntent, so the fragment does not reuse
                 // old diagnose data.
                 diagnoseFragment.setArguments(null);
-                replaceFragment(diagnoseFragment, frameId);
+                switchFragment(diagnoseFragment, frameId);
             } else if (id == R.id.taSmartAssert) {
                 selectedIndex = 306;
                 titleBar.setTitle(smartAssertTitle);
@@ -402,7 +402,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
                 }
 
                 stomachFragment.setCommonTitle(titleBar.getCommonTitle());
-                replaceFragment(stomachFragment, frameId);
+                switchFragment(stomachFragment, frameId);
             } else if (id == R.id.taRiskAssessment) {
                 selectedIndex = 307;
                 titleBar.setTitle(riskAssessmentTitle);
@@ -410,7 +410,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
                     riskFragment = new GastrosiaFragment();
                 }
                 riskFragment.setArguments(null);
-                replaceFragment(riskFragment, frameId);
+                switchFragment(riskFragment, frameId);
             } else if (id == R.id.frColl) {
                 titleBar.setTitle(appNameTitle);
                 if (collectionFragment == null) {
@@ -420,7 +420,7 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
                 // styles the title bar.
                 selectedIndex = -1;
                 topView.setVisibility(View.VISIBLE);
-                replaceFragment(collectionFragment, frameId);
+                switchFragment(collectionFragment, frameId);
                 if (extraTab != null) {
                     extraTab.setTextColor(getResources().getColor(R.color.common_text_color2));
                 }
@@ -592,20 +592,20 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onResume(this);
+        Analytics.resume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        Analytics.pause(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (guidanceDlg != null) {
-            guidanceDlg.showDialog();
+            guidanceDlg.closeDialog();
         }
     }
 

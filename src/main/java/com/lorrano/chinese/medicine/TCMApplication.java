@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import com.common.analytics.ApplicationDelegate;
 import com.common.net.NetworkUtil;
 import com.common.update.BaseUpdateApplication;
-import com.common.update.UpdateFactory;
+import com.common.update.ApplicationFactory;
 import com.common.util.LogUtil;
 import com.rennevan.common.application.TCMCommonApplication;
 import com.rennevan.common.jsbridge.WebMessageHandler;
@@ -45,7 +45,7 @@ public class TCMApplication extends TCMCommonApplication {
         long time = System.currentTimeMillis();
         // Each third-party module is loaded by class name and is optional. A null result means it
         // is not packaged, and it is skipped.
-        pgyUpdateApp = UpdateFactory.create(this, "com.common.update.pgy.PgyUpdataApplication");
+        pgyUpdateApp = ApplicationFactory.createUpdateApplication(this, "com.common.update.pgy.PgyUpdataApplication");
         if (pgyUpdateApp != null){
             pgyUpdateApp.onCreate();
         }
@@ -76,7 +76,7 @@ public class TCMApplication extends TCMCommonApplication {
             // "AnalyApplicationName".
             String className = appInfo.metaData.getString("AnalyApplicationName");
             LogUtil.e("className is " + className);
-            analyApp2 = (ApplicationDelegate) UpdateFactory.createDelegate(this, className);
+            analyApp2 = (ApplicationDelegate) ApplicationFactory.createApplication(this, className);
             if (analyApp2 != null) {
                 analyApp2.onCreate();
             }

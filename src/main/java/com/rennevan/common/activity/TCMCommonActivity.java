@@ -127,7 +127,7 @@ public class TCMCommonActivity extends FragmentActivity  {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onResume(this);
+        Analytics.resume(this);
     }
 
     /*
@@ -138,7 +138,7 @@ public class TCMCommonActivity extends FragmentActivity  {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        Analytics.pause(this);
     }
 
     /*

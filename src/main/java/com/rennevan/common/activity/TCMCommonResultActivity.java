@@ -193,12 +193,12 @@ public class TCMCommonResultActivity extends TCMCommonActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onResume(this);
+        Analytics.resume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        Analytics.pause(this);
     }
 }

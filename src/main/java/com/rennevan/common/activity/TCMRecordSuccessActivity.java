@@ -286,12 +286,11 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 			mCommonTitle
 					.setRightText(TCMRecordSuccessActivity.this.getString(ResourceIds.StringRes.tcmHome));
 			mCommonTitle.setRightTextColor(0xff000000);
-			// 0 is View.VISIBLE.
-			mCommonTitle.setRightVisibility(0);
+			mCommonTitle.setRightVisible(true);
 		}
 
 		public void setTitle(String title) {
-			mCommonTitle.setTitleText(title);
+			mCommonTitle.setTitle(title);
 		}
 
 		@Override

@@ -82,13 +82,13 @@ public class TCMImagePickCropActivity extends ImagePickerCropActivity
 	public void onResume()
 	{
 		super.onResume();
-		Analytics.onResume(this);
+		Analytics.resume(this);
 	}
 
 	@Override
 	public void onPause()
 	{
 		super.onPause();
-		Analytics.onPause(this);
+		Analytics.pause(this);
 	}
 }

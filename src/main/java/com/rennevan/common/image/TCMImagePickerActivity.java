@@ -106,13 +106,13 @@ public class TCMImagePickerActivity extends ImageGridActivity {
 	public void onResume()
 	{
 		super.onResume();
-		Analytics.onResume(this);
+		Analytics.resume(this);
 	}
 
 	@Override
 	public void onPause()
 	{
 		super.onPause();
-		Analytics.onPause(this);
+		Analytics.pause(this);
 	}
 }

@@ -249,7 +249,7 @@ public class PersonInfoPicker implements View.OnClickListener, WheelView.OnSelec
     }
 
     @Override
-    public void onSelect(int id, String text) {
+    public void onSelectEnd(int id, String text) {
         LogUtil.e(" select id is " + id + " text is " + text);
         switch (mode) {
             case 3:

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.common.net.ApiUrl;
 import com.common.net.ResponseListener;
-import com.common.recyclerview.swipe.SwipeMenu;
-import com.common.recyclerview.swipe.SwipeMenuBridge;
-import com.common.recyclerview.swipe.SwipeMenuCreator;
-import com.common.recyclerview.swipe.SwipeMenuItem;
-import com.common.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.common.ui.refresh.RefreshListener;
 import com.common.ui.refresh.XXPullToRefreshRecyclerView;
 import com.common.util.CommonUtil;
@@ -524,7 +524,8 @@ public abstract class DiagnoseListBase implements ItemClickListener {
 
     protected SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            int position = menuBridge.getAdapterPosition();
             menuBridge.closeMenu();
 
             // The position is stored before the dialog is shown so that handleDeleteResult and

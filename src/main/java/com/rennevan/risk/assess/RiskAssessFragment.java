@@ -649,14 +649,14 @@ public class RiskAssessFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Must stay paired with onPageEnd in onPause under the same page name.
-        Analytics.onPageStart(getContext(), "tcmRiskAssess");
+        // Must stay paired with pageEnd in onPause under the same page name.
+        Analytics.pageStart(getContext(), "tcmRiskAssess");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd(getContext(),"tcmRiskAssess");
+        Analytics.pageEnd(getContext(),"tcmRiskAssess");
     }
 
 }

@@ -31,7 +31,7 @@ public class StomachHealthyFragment extends WebViewFragment {
 
     @Override
     protected void onWebViewReady() {
-        messageHandler = new JsBridgeHandler(getActivity(), titleBarView);
+        titleBar = new JsBridgeHandler(getActivity(), titleBarView);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class StomachHealthyFragment extends WebViewFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageResume(getContext(), "tcmHealthInfomation");
+        Analytics.pageStart(getContext(), "tcmHealthInfomation");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPagePause(getContext(), "tcmHealthInfomation");
+        Analytics.pageEnd(getContext(), "tcmHealthInfomation");
     }
 
 

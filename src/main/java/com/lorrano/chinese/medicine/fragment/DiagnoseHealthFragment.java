@@ -54,9 +54,8 @@ public class DiagnoseHealthFragment extends WebViewFragment {
 
     @Override
     protected void onWebViewReady() {
-        // Replaces the inherited messageHandler once the web view exists, so page messages reach
-        // gotoNative.
-        messageHandler = new DiagnoseWebBridge(getActivity(), titleBar);
+        // Set before the bridge is added, so page messages reach gotoNative.
+        titleBar = new DiagnoseWebBridge(getActivity(), titleBarView);
     }
 
     private class DiagnoseWebBridge extends WebMessageHandler {
@@ -135,13 +134,13 @@ public class DiagnoseHealthFragment extends WebViewFragment {
         if (firstResume) {
             firstResume = false;
         }
-        Analytics.onPageStart(getContext(), "tcmDiagnoseHealth");
+        Analytics.pageStart(getContext(), "tcmDiagnoseHealth");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd(getContext(), "tcmDiagnoseHealth");
+        Analytics.pageEnd(getContext(), "tcmDiagnoseHealth");
     }
 
     @Override

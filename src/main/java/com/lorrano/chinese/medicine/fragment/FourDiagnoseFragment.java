@@ -102,7 +102,7 @@ public class FourDiagnoseFragment extends BaseFragment implements ModelClickList
         // Every resume resets the page: the circle is shown and the stub is hidden.
         taiJiCircle.setVisibility(View.VISIBLE);
         prevStub.setVisibility(View.GONE);
-        Analytics.onPageResume(getContext(), "tcmFourDiagnose");
+        Analytics.pageStart(getContext(), "tcmFourDiagnose");
     }
 
 
@@ -196,7 +196,7 @@ public class FourDiagnoseFragment extends BaseFragment implements ModelClickList
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPagePause(getContext(), "tcmFourDiagnose");
+        Analytics.pageEnd(getContext(), "tcmFourDiagnose");
     }
 
 }

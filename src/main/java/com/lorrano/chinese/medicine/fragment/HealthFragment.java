@@ -185,15 +185,15 @@ public class HealthFragment extends BaseFragment {
         loadPersonInfo();
         loadMessageCount();
 
-        // Paired with onPageEnd in onPause under the same page name.
-        Analytics.onPageStart(getContext(), "tcmUserCenter");
+        // Paired with pageEnd in onPause under the same page name.
+        Analytics.pageStart(getContext(), "tcmUserCenter");
         BitmapUtil.imageLoadResumeTag(getContext(), "getHeadPhoto");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd(getContext(), "tcmUserCenter");
+        Analytics.pageEnd(getContext(), "tcmUserCenter");
         BitmapUtil.imageLoadPauseTag(getContext(), "getHeadPhoto");
     }
 

@@ -133,7 +133,7 @@ public class TCMLoginActivity extends TCMCommonLoginActivity {
         /*************************************************
          * 统计   上传用户的账号登录数据
          */
-        Analytics.onUserLogin(getApplication(), loginAccount);
+        Analytics.profileSignIn(getApplication(), loginAccount);
         // 5201 is the code FourDiagnoseFragment waits for before resuming the tapped diagnose.
         setResult(5201);
         if (oneKeyLogin) {

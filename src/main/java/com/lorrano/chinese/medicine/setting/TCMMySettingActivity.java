@@ -85,7 +85,7 @@ public class TCMMySettingActivity extends TCMSettingActivity
   {
     // Analytics logout is recorded first. This activity finishes even when no login screen could
     // be started.
-    Analytics.onLogout((Context) this);
+    Analytics.profileSignOff((Context) this);
 
     startLoginActivity();
     finish();

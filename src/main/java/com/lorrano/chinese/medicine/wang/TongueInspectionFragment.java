@@ -175,7 +175,7 @@ public class TongueInspectionFragment extends BaseFragment {
         int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getActivity().getResources().getDisplayMetrics().heightPixels;
         // Ended on analysis success, on back from preview, and in restartShoot.
-        Analytics.onPageStart(getContext(), "tcmWangPreview");
+        Analytics.pageStart(getContext(), "tcmWangPreview");
         new Thread() {
             @Override
             public void run() {
@@ -402,7 +402,7 @@ public class TongueInspectionFragment extends BaseFragment {
                         uploadDialog.closeDialog();
                         setButtonsEnabled(true);
                         needsReset = true;
-                        Analytics.onPageEnd(getContext(), "tcmWangPreview");
+                        Analytics.pageEnd(getContext(), "tcmWangPreview");
 
                         //从诊断来的流程直接 finish
                         if (sourceId == 1000) {
@@ -462,7 +462,7 @@ public class TongueInspectionFragment extends BaseFragment {
         // the event, while back from any other stage is left to the caller.
         if (shootState == 203) {
             shootState = 1;
-            Analytics.onPageEnd(getContext(), "tcmWangPreview");
+            Analytics.pageEnd(getContext(), "tcmWangPreview");
             if (!resumeCamera) {
                 // getString throws IllegalStateException when the fragment is no longer attached,
                 // so the view switch is skipped in that case.
@@ -508,13 +508,13 @@ public class TongueInspectionFragment extends BaseFragment {
             shootState = 1;
             showHint(getString(R.string.smart_wang));
         }
-        Analytics.onPageStart(getContext(), "tcmWangFragment");
+        Analytics.pageStart(getContext(), "tcmWangFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd(getContext(), "tcmWangFragment");
+        Analytics.pageEnd(getContext(), "tcmWangFragment");
     }
 
     protected void openCommitCheck(String imageData) {
@@ -598,7 +598,7 @@ public class TongueInspectionFragment extends BaseFragment {
     }
 
     protected void restartShoot() {
-        Analytics.onPageEnd(getContext(), "tcmWangPreview");
+        Analytics.pageEnd(getContext(), "tcmWangPreview");
         startCameraDetect();
     }
 

@@ -2,7 +2,7 @@ package com.lorrano.chinese.medicine.wang;
 
 import android.content.Context;
 
-import com.common.ui.dialog.CommonDialog;
+import com.rennevan.common.dialog.CommonDialog;
 
 /**
  * Adds nothing to CommonDialog; it only gives this module its own dialog type.
