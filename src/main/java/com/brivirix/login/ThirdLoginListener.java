@@ -6,7 +6,7 @@ package com.brivirix.login;
 public interface ThirdLoginListener {
 
 	public void onLoginStart(ThirdLoginType type);
-	public void onLoginComplete(ThirdLoginType type, int tempStatus, ResourceIds data);
+	public void onLoginComplete(ThirdLoginType type, int tempStatus, ThirdLoginResult data);
 
 	public void onLoginError(ThirdLoginType type, int errorType, String errorMsg,
 	                         Throwable throwable);

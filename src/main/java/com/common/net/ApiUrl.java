@@ -6,7 +6,7 @@ package com.common.net;
 public class ApiUrl {
     // 线上接口
     public static String getBaseUrl() {
-        String apiurl = "https://server.example/apiv1/";
+        String apiurl = ServerUrl.getUrl() + "apiv1/";
         return apiurl;
     }
 }

@@ -13,6 +13,7 @@ public final class ResourceIds {
         public static final int btnContinueRecord = 0x7f09004d;
         public static final int btnDiagnosis = 0x7f09004e;
         public static final int btnFinish = 0x7f090051;
+        public static final int btnLogin = 0x7f090056;
         public static final int btnOk = 0x7f09005a;
         public static final int btnRestore = 0x7f090061;
         public static final int btnRiskAssessment = 0x7f090062;
@@ -71,6 +72,7 @@ public final class ResourceIds {
         public static final int act_image_select = 0x7f0b0028;
         public static final int act_persion_info_set = 0x7f0b002e;
         public static final int act_persion_info_set1 = 0x7f0b002f;
+        public static final int act_tcm_login = 0x7f0b0040;
         public static final int act_tcm_change_phone = 0x7f0b0036;
         public static final int act_tcm_common_webview_layout = 0x7f0b003a;
         public static final int act_tcm_date_picker = 0x7f0b003b;

@@ -124,6 +124,7 @@ public class TCMMessageManageActivity extends TCMCommonActivity implements View.
 				switch (msg.what) {
 				case -1000:
 					currentPage.completeRefresh();
+					currentPage.setLoading(false);
 					String message = (String) msg.obj;
 					CommonUtil.showToast(getApplication(), message);
 					break;

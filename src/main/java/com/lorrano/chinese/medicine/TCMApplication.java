@@ -21,8 +21,6 @@ public class TCMApplication extends TCMCommonApplication {
     private ThirdPartyApplication aliApp2;
     private ApplicationDelegate analyApp2;
 
-    public static boolean isCanALiOneKeyLogin;
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

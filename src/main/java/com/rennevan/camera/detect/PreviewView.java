@@ -19,10 +19,11 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import com.common.opencv.FrameSink;
+import com.common.opencv.OpenCvFactory;
 import com.common.opencv.OpenCvLoader;
 import com.common.opencv.RecorderStub;
 import com.common.util.LogUtil;
-import com.rennevan.camera.detect.callback.BitmapListener;
+import com.rennevan.camera.detect.callback.Callbacks.BitmapListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -234,7 +235,7 @@ public class PreviewView extends CameraPreviewView {
         return bitmap;
     }
 
-    private FrameSink detector =  (FrameSink) OpenCvLoader.newInstance("com.common.opencv.dnn.TCMOpenCvDnn");
+    private FrameSink detector =  (FrameSink) OpenCvFactory.create("com.common.opencv.dnn.TCMOpenCvDnn");
     private DetectThread detectThread;
 
     /**

@@ -139,7 +139,7 @@ public abstract class RecordListAdapter extends RefreshAdapter {
             uploadDialog.closeDialog();
     }
 
-    public class DeleteDialog extends com.rennevan.common.dialog.ConfirmDialog implements DialogClickListener {
+    public class DeleteDialog extends com.rennevan.common.dialog.DeleteDialog implements DialogClickListener {
         private int position;
         public DeleteDialog(Context context) {
             super(context);
@@ -161,7 +161,7 @@ public abstract class RecordListAdapter extends RefreshAdapter {
         }
     }
 
-    public class UploadDialog extends com.rennevan.common.dialog.ConfirmDialog implements DialogClickListener {
+    public class UploadDialog extends com.rennevan.common.dialog.DeleteDialog implements DialogClickListener {
         private int position;
 
         public UploadDialog(Context context) {
@@ -184,7 +184,7 @@ public abstract class RecordListAdapter extends RefreshAdapter {
         }
     }
 
-    public class RenameDialog extends com.rennevan.common.dialog.FileNameDialog implements DialogClickListener {
+    public class RenameDialog extends com.rennevan.common.dialog.RenameDialog implements DialogClickListener {
         private int position;
 
         public RenameDialog(Context context) {

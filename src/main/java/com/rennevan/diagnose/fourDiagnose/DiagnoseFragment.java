@@ -345,7 +345,7 @@ public class DiagnoseFragment extends BaseFragment implements
 
 
     @Override
-    public void initTitleBar(TitleBar titleBar) {
+    public void setCommonTitle(TitleBar titleBar) {
 
     }
 
@@ -419,7 +419,7 @@ public class DiagnoseFragment extends BaseFragment implements
         LogUtil.e(" getRequestUrl is " + currentPage.buildListUrl());
         // The log shows the page URL, but the request uses getRequestUrl so subclasses can change
         // the address.
-        new TCMGetRequest(activity, getRequestUrl(), listener).startAsync();
+        new TCMGetRequest(getActivity(), getRequestUrl(), listener).startAsync();
     }
 
     protected String getRequestUrl() {
@@ -482,7 +482,7 @@ public class DiagnoseFragment extends BaseFragment implements
         // Ting and qie ids are copied only when selected. Otherwise DiagnoseResultData keeps its
         // own defaults, while openResultWithData passes -1 for them.
         if (qieId != -1) {
-            data.reqQieId = qieId;
+            data.reqPulseId = qieId;
         }
         if (tingId != -1) {
             data.reqSoundId = tingId;
@@ -497,7 +497,7 @@ public class DiagnoseFragment extends BaseFragment implements
         int reqTongueId = result.reqTongueId;
         int reqQuestionId = result.reqQuestionId;
         int reqSoundId = result.reqSoundId;
-        int reqQieId = result.reqQieId;
+        int reqQieId = result.reqPulseId;
 
         Intent i = new Intent("com.lorrano.chinese.medicine.diagnose.result");
         i.setPackage(getActivity().getPackageName());

@@ -132,7 +132,7 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
                 resultData.reqQuestionId = requestId;
                 break;
             case 3:
-                resultData.reqQieId = requestId;
+                resultData.reqPulseId = requestId;
                 break;
             default:
                 break;
@@ -329,7 +329,7 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
     }
 
     @Override
-    public void setTitleCallback(TitleBar cb) {
+    public void setCommonTitle(TitleBar cb) {
         titleCallback = cb;
     }
 
@@ -460,7 +460,7 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
 
     @Override
     protected WangDiagnosePage createWangPage() {
-        WangDiagnosePage wangDiagnosePage = new WangDiagnosePage(getActivity(), itemClickListener);
+        WangDiagnosePage wangDiagnosePage = super.createWangPage();
         wangDiagnosePage.setAdapterChecked(false);
 
         return wangDiagnosePage;

@@ -227,10 +227,10 @@ public class ALiThirdLogin extends ThirdLoginProvider {
                             code = 1;
                             e.printStackTrace();
                         }
-                        if (code != 0) {
+                        if (code == 0) {
                             if (thirdLoginAuthListener != null) {
                                 ThirdLoginResult thirdLoginResult = new ThirdLoginResult();
-                                thirdLoginResult.token = ret;
+                                thirdLoginResult.accessToken = ret;
                                 thirdLoginAuthListener.onLoginComplete(ThirdLoginType.ALI_KEY_LOGIN, 0, thirdLoginResult);
                             }
                             mAlicomAuthHelper.quitAuthActivity();

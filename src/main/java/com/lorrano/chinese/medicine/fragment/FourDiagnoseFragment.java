@@ -14,7 +14,7 @@ import com.common.analytics.Analytics;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
 import com.rennevan.common.TcmHelper;
-import com.rennevan.common.model.TongueData;
+import com.rennevan.common.bean.TongueData;
 import com.rennevan.common.data.TCMFourDiagnoseCheckData;
 import com.rennevan.common.data.UserInfoData;
 import com.rennevan.common.webfragment.BaseFragment;
@@ -116,7 +116,7 @@ public class FourDiagnoseFragment extends BaseFragment implements ModelClickList
             if (resultCode == 2000) {
                 Bundle bd = data.getExtras();
                 TongueData tongueData = bd.getParcelable("tongueData");
-                LogUtil.e(" onActivityResult path is " + tongueData.path);
+                LogUtil.e(" onActivityResult path is " + tongueData.filePath);
                 startSmartActivity(6, bd);
             }
         } else if (5200 == requestCode) {

@@ -10,7 +10,7 @@ import com.common.net.JsonResult;
 import com.common.net.ResponseListener;
 import com.common.net.request.PostRequest;
 import com.common.util.CommonUtil;
-import com.brivirix.login.ThirdLoginData;
+import com.brivirix.login.ThirdLoginResult;
 import com.brivirix.login.ThirdLoginListener;
 import com.brivirix.login.ThirdLoginProvider;
 import com.brivirix.login.ThirdLoginType;
@@ -26,8 +26,18 @@ public class MobileLoginHelper implements ThirdLoginListener {
 
     private Activity activity;
     private ThirdLoginProvider listener;
-    private ThirdLoginData tokenInfo;
+    private ThirdLoginResult tokenInfo;
     private Handler handler;
+
+    /**
+     * The activity is finished on errors, the handler receives the messages, and the provider is
+     * asked for the token once its login starts.
+     */
+    public MobileLoginHelper(Activity activity, Handler handler, ThirdLoginProvider listener) {
+        this.activity = activity;
+        this.handler = handler;
+        this.listener = listener;
+    }
 
     public void destroy() {
         // Releases the provider only when one is set.
@@ -92,7 +102,7 @@ public class MobileLoginHelper implements ThirdLoginListener {
     }
 
     @Override
-    public void onLoginComplete(ThirdLoginType type, int action, ThirdLoginData data) {
+    public void onLoginComplete(ThirdLoginType type, int action, ThirdLoginResult data) {
         Log.e("token", " login action is " + action);
         // Action 1 sends 5200 so the form is restored. Action 0 keeps the token and starts the
         // exchange, and other actions are ignored.

@@ -42,7 +42,7 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		myTitleOperator.setTitle(getString(R.string.tcmPluseDetailTitle));
+		myTitleOperator.setTitleText(getString(R.string.tcmPluseDetailTitle));
 		saveSuccessText = getString(R.string.tcmEditSuccess);
 	}
 
@@ -152,7 +152,7 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
                 TCMPluse28ResultData data = pulseDataList.get(position);
                 if (data != null) {
                     data.mIsSelect = true;
-                    adapter.addSelected(data);
+                    adapter.setConflictsEnabled(data);
                 }
             }
             // This string is the baseline that isResultUnchanged compares against.
@@ -267,7 +267,7 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
             finish();
         } else {
             // update label strings.
-            selectedLabels = adapter.getSelectedLabels();
+            selectedLabels = adapter.getSelectedText();
             tcmWaitDialog.closeDialog();
         }
     }
@@ -292,7 +292,7 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
         }
         if (adapter == null)
             return true;
-        String result = adapter.getSelectedLabels();
+        String result = adapter.getSelectedText();
         LogUtil.e ("result is " + result + " strLabel28result is " + selectedLabels );
         if (result.equals(selectedLabels))
             return true;

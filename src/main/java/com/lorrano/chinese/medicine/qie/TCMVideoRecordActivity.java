@@ -236,7 +236,7 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 
 	private void finishWithResult() {
 
-		recorder.setActive(false);
+		stateListener.onToggle(false);
 		Intent resultData = new Intent();
 		resultData.putExtra("path", getVideoPath());
 		resultData.putExtra("style", 1);

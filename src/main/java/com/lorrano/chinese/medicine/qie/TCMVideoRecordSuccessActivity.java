@@ -27,7 +27,7 @@ public class TCMVideoRecordSuccessActivity extends TCMRecordSuccessActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(saveInstanceState);
 		noRecordText.setText(getString(R.string.noQieRecord));
-		titleController.setTitleText(getString(R.string.tcmVideoRecordSuccess));
+		titleController.setTitle(getString(R.string.tcmVideoRecordSuccess));
 		fileLoader = new TCMRecordSuccessActivity.FileLoaderThread(StoragePaths.videoPath);
 		fileLoader.start();
 	}

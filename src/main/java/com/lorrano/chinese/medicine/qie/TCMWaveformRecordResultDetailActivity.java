@@ -17,7 +17,7 @@ public class TCMWaveformRecordResultDetailActivity extends TCMCommonWebActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        myTitleOperator.setTitle("脉诊档案详情");
+        myTitleOperator.setTitleText("脉诊档案详情");
         
         final Intent intent = getIntent();
         String baseUrl = getBaseUrl();

@@ -40,7 +40,7 @@ public class AudioRecorder {
     };
 
     public AudioRecorder() {
-        this(StoragePaths.SOUND_PATH);
+        this(StoragePaths.soundPath);
     }
 
     public AudioRecorder(String aPath) {

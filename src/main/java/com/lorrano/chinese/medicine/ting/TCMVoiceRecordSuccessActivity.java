@@ -34,7 +34,7 @@ public class TCMVoiceRecordSuccessActivity extends TCMRecordSuccessActivity
 		// notifyDataSetChanged, so it must not be reassigned.
 		records = new ArrayList<TCMTingRecordData>();
 		noRecordText.setText(getString(ResourceIds.string.tcmNoTingRecord));
-		titleController.setTitleText(getString(ResourceIds.string.tcmMyTingTitle));
+		titleController.setTitle(getString(ResourceIds.string.tcmMyTingTitle));
 		
 		VoiceRecordAdapter adapter = new VoiceRecordAdapter(this, records);
 		adapter.setUserId(userId);
@@ -42,7 +42,7 @@ public class TCMVoiceRecordSuccessActivity extends TCMRecordSuccessActivity
 		
 		recordList.setAdapter(recordAdapter);
 
-		fileLoader = new FileLoaderThread(StoragePaths.SOUND_PATH);
+		fileLoader = new FileLoaderThread(StoragePaths.soundPath);
 		fileLoader.start();
 	}
 

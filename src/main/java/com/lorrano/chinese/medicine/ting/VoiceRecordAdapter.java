@@ -105,7 +105,7 @@ public class VoiceRecordAdapter extends RecordListAdapter implements View.OnClic
 			if (renameDialog == null) {
 				renameDialog = new RenameDialog(context);
 			}
-			renameDialog.setPosition(position);
+			renameDialog.showRename(position);
 			renameDialog.showDialog();
 		} else if (id == R.id.tvDelete) { // 删除记录
 			int position = (int) v.getTag();
@@ -203,7 +203,6 @@ public class VoiceRecordAdapter extends RecordListAdapter implements View.OnClic
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				LogUtil.e(" voice stop play");
-				playingRecord.isPlayer = false;
 				playingRecord.playProgress = seekBar.getMax();
 				seekBar.setProgress(seekBar.getMax());
 				int time =  toSeconds(seekBar.getMax());

@@ -47,7 +47,7 @@ public class TCMWangMainActivity extends TCMCommonActivity {
                     (TCMFourDiagnoseCheckData) intent.getParcelableExtra("diagnose_data"));
             wangFragment.setArguments(bundle);
         }
-        wangFragment.setTitleBar(myTitleOperator.getCommonTitle());
+        wangFragment.setCommonTitle(myTitleOperator.getCommonTitle());
         addFragment(wangFragment, R.id.frame);
     }
 

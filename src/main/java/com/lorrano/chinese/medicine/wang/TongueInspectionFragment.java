@@ -109,7 +109,7 @@ public class TongueInspectionFragment extends BaseFragment {
     }
 
     @Override
-    public void setTitleBar(TitleBar callback) {
+    public void setCommonTitle(TitleBar callback) {
         this.callback = callback;
     }
 

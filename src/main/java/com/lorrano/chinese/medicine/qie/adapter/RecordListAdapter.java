@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.common.util.LogUtil;
 import com.rennevan.common.data.TCMRecordData;
-import com.rennevan.common.view.dialog.DeleteDialog;
-import com.rennevan.common.view.dialog.RenameDialog;
 import com.lorrano.chinese.medicine.base.res.R;
 import com.lorrano.chinese.medicine.qie.dialog.VideoDialog;
 

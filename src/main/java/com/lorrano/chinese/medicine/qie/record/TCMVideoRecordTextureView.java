@@ -31,7 +31,7 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
 
     // 覆盖父类默认实现，不做处理
     @Override
-    protected void a () {
+    protected void adjustLayout () {
     }
 
     @Override
@@ -51,14 +51,14 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
     }
 
     @Override
-    protected void a(android.hardware.Camera.Parameters parameters){
+    protected void configureParameters(android.hardware.Camera.Parameters parameters){
         // cameraParams is assigned only here; the min, max and step getters need this to have run
         // first.
         cameraParams = new TCMCameraFlattenData( parameters.flatten() );
     }
 
     public void turnOn() {
-        if (g == null) {
+        if (camera == null) {
             return;
         }
         // Set before the parameters are read, so the request is remembered even if reading them
@@ -69,7 +69,7 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
             return;
         }
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-        g.setParameters(parameters);
+        camera.setParameters(parameters);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
     private Camera.Parameters getParameters() {
         Camera.Parameters parameters = null;
         try {
-            parameters = g.getParameters();
+            parameters = camera.getParameters();
         } catch (RuntimeException e) {
             return parameters;
         }
@@ -87,7 +87,7 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
     }
 
     public void turnOff() {
-        if (g == null) {
+        if (camera == null) {
             return;
         }
         // While paused by onStop, flashOn stays true so that onStart knows to restore the torch.
@@ -101,7 +101,7 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
 
         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
-        g.setParameters(parameters);
+        camera.setParameters(parameters);
     }
 
     /**
@@ -131,12 +131,12 @@ public class TCMVideoRecordTextureView extends VideoRecordTextureView {
 
     public void setExposureCompensation(int exposureCompensation){
         this.exposureCompensation = exposureCompensation;
-        if( g != null ) {
-            Camera.Parameters params = g.getParameters();
+        if( camera != null ) {
+            Camera.Parameters params = camera.getParameters();
             // The value is a step index, not EV: EV = index × step, e.g. 2 × 0.5 = 1.0, within the
             // min and max getters.
             params.set( "exposure-compensation", String.valueOf( exposureCompensation ) );
-            g.setParameters( params );
+            camera.setParameters( params );
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.common.opencv.OpenCvFactory;
-import com.common.opencv.OpenCvProcessor;
 import com.common.util.CommonUtil;
 import com.lorrano.chinese.medicine.base.res.R;
 import com.lorrano.chinese.medicine.qie.QieLayoutUtil;
@@ -25,7 +24,7 @@ public class FrameProcessor extends Thread {
     private boolean started = false;
 
 
-    private OpenCvProcessor openCv;
+    private com.common.opencv.FrameProcessor openCv;
 
     private int drawHeight = 0;
     private int titleHeight = 0;
@@ -53,14 +52,14 @@ public class FrameProcessor extends Thread {
         this.maxWidth = (int) (maxWaveWidth / scale);
         // Implementations are tried in turn, with the base processor as the last resort, so openCv
         // is never null after construction.
-        openCv = (OpenCvProcessor) OpenCvFactory.create("com.common.opencv.dnn.TCMOpenCv");
+        openCv = (com.common.opencv.FrameProcessor) OpenCvFactory.create("com.common.opencv.dnn.TCMOpenCv");
 
         Log.e("open1", " tcmOpenCv is " + openCv);
         if (openCv == null) {
-            openCv = (OpenCvProcessor) OpenCvFactory.create("com.common.opencv.lib.TCMOpenCv");
+            openCv = (com.common.opencv.FrameProcessor) OpenCvFactory.create("com.common.opencv.lib.TCMOpenCv");
         }
         if (openCv == null) {
-            openCv = new OpenCvProcessor();
+            openCv = new com.common.opencv.FrameProcessor();
         }
 
 

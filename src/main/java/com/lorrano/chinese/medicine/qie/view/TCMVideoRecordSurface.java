@@ -236,7 +236,7 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
     }
 
     @Override
-    public void onRecordSuccess(us.renbenix.svideo.a.a bytes) {
+    public void onRecordSuccess(us.renbenix.svideo.bean.VideoInfo bytes) {
         Log.e("vi", " onRecordSuccess");
         if (recordCallback != null) {
             recordCallback.onRecordComplete();

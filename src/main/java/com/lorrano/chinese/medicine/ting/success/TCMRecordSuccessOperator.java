@@ -62,7 +62,8 @@ public class TCMRecordSuccessOperator implements View.OnClickListener, DialogCli
 
     /**
      * The order matters. Views and listeners are bound first, because showLocalInfo and
-     * showRemoteInfo write to them. onViewReady runs last, before initHandler.
+     * showRemoteInfo write to them. The handler is made before showLocalInfo, whose worker thread
+     * posts to it; onViewReady runs last.
      */
     public TCMRecordSuccessOperator(View rootView, Activity activity) {
         this.rootView = rootView;
@@ -82,13 +83,13 @@ public class TCMRecordSuccessOperator implements View.OnClickListener, DialogCli
             // the data can come back through handleActivityResult.
             diagnoseData = intent.getParcelableExtra("diagnose_data");
         }
+        initHandler();
         if (type == 0) {
             showLocalInfo();
         } else {
             showRemoteInfo();
         }
         onViewReady();
-        initHandler();
     }
 
     private void showRemoteInfo() {

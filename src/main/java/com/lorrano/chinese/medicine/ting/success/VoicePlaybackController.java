@@ -83,7 +83,6 @@ public class VoicePlaybackController {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 LogUtil.e(" voice stop play");
-                playing = false;
                 position = seekBar.getMax();
                 seekBar.setProgress(seekBar.getMax());
                 int seconds = toRoundedSeconds(seekBar.getMax());

@@ -1,0 +1,7 @@
+package us.renbenix.svideo.interfaces;
+
+/**
+ * Callback paired with a SurfaceDataListener.
+ */
+public interface SurfaceDataCallback {
+}

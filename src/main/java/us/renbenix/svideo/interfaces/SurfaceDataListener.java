@@ -1,0 +1,7 @@
+package us.renbenix.svideo.interfaces;
+
+/**
+ * Listener of the preview surface's data.
+ */
+public interface SurfaceDataListener {
+}
