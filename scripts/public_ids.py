@@ -96,7 +96,10 @@ def main():
     for kind, name in sorted(have, key=lambda k: (SLOTS.get(k[0], 0x7f), k[1])):
         number = ids.get((kind, name))
         if number is None:
-            number = (0x7f << 24) | (SLOTS[kind] << 16) | 0x8000
+            # After the highest numbered entry of the type: Robolectric's getIdentifier fails on
+            # entry indices from 0x8000 on.
+            numbered = [n for (k, _), n in ids.items() if k == kind]
+            number = max(numbered) + 1 if numbered else (0x7f << 24) | (SLOTS[kind] << 16)
             while number in taken:
                 number += 1
             taken.add(number)

@@ -26,11 +26,6 @@ public class TCMOpenCv extends FrameProcessor {
      * Returned by every setBitmapData call and overwritten by the next one.
      */
     private final float[] pixel = new float[3];
-    /**
-     * Conversion buffers: one for the colour sampling thread and one for the recording thread.
-     */
-    private byte[] sampleRgb;
-    private byte[] recordRgb;
     private byte[] outFrame;
 
     private RandomAccessFile out;
@@ -45,19 +40,16 @@ public class TCMOpenCv extends FrameProcessor {
 
     @Override
     public float[] setBitmapData(byte[] data, int w, int h) {
-        int size = w * h * 3;
-        if (sampleRgb == null || sampleRgb.length != size) {
-            sampleRgb = new byte[size];
-        }
-        // Written as blue, green, red per pixel.
-        NV21_T_RGB(w, h, data, sampleRgb);
         long r = 0;
         long g = 0;
         long b = 0;
-        for (int i = 0; i < size; i += 3) {
-            b += sampleRgb[i] & 0xFF;
-            g += sampleRgb[i + 1] & 0xFF;
-            r += sampleRgb[i + 2] & 0xFF;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = rgbAt(data, w, h, x, y);
+                r += (rgb >> 16) & 0xFF;
+                g += (rgb >> 8) & 0xFF;
+                b += rgb & 0xFF;
+            }
         }
         float n = w * h;
         pixel[0] = r / n;
@@ -93,21 +85,15 @@ public class TCMOpenCv extends FrameProcessor {
         if (out == null) {
             return;
         }
-        int size = w * h * 3;
-        if (recordRgb == null || recordRgb.length != size) {
-            recordRgb = new byte[size];
-        }
         // Blue, green, red, bottom row first: the layout of an uncompressed AVI frame.
-        NV21_T_RGB(w, h, image, recordRgb);
         for (int y = 0; y < outHeight; y++) {
-            int sy = y * h / outHeight;
+            int sy = (outHeight - 1 - y) * h / outHeight;
             for (int x = 0; x < outWidth; x++) {
-                int sx = x * w / outWidth;
-                int from = (sy * w + sx) * 3;
+                int rgb = rgbAt(image, w, h, x * w / outWidth, sy);
                 int to = y * stride + x * 3;
-                outFrame[to] = recordRgb[from];
-                outFrame[to + 1] = recordRgb[from + 1];
-                outFrame[to + 2] = recordRgb[from + 2];
+                outFrame[to] = (byte) rgb;
+                outFrame[to + 1] = (byte) (rgb >> 8);
+                outFrame[to + 2] = (byte) (rgb >> 16);
             }
         }
         try {
@@ -167,6 +153,25 @@ public class TCMOpenCv extends FrameProcessor {
             }
             out = null;
         }
+    }
+
+    /**
+     * Colour of pixel (x, y) of an NV21 frame as 0xRRGGBB. NV21 stores the luma plane and then
+     * one V,U pair for each 2x2 block.
+     */
+    private static int rgbAt(byte[] yuv, int w, int h, int x, int y) {
+        int luma = yuv[y * w + x] & 0xFF;
+        int uvIndex = w * h + (y >> 1) * w + (x & ~1);
+        int v = (yuv[uvIndex] & 0xFF) - 128;
+        int u = (yuv[uvIndex + 1] & 0xFF) - 128;
+        int r = clamp((int) (luma + 1.402f * v));
+        int g = clamp((int) (luma - 0.34414f * u - 0.71414f * v));
+        int b = clamp((int) (luma + 1.772f * u));
+        return (r << 16) | (g << 8) | b;
+    }
+
+    private static int clamp(int value) {
+        return value < 0 ? 0 : (value > 255 ? 255 : value);
     }
 
     private static byte[] chunkHeader(String fourcc, int size) {

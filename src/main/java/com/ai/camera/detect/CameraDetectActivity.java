@@ -146,7 +146,10 @@ public class CameraDetectActivity extends Activity {
     public void onDestroy()
     {
         super.onDestroy();
-        previewView.destory();
+        // No preview view exists when the permissions were refused.
+        if (previewView != null) {
+            previewView.destory();
+        }
     }
 
     protected void onDetectResult(Bitmap detectBitmap, DetectResult result)

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -180,7 +179,7 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
         //其支持的SDK版本 api
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            File photoFile = createFile(new File(Environment.getExternalStorageDirectory(), path), "IMG_", ".png");
+            File photoFile = createFile(new File(path), "IMG_", ".png");
             // Set before the camera runs so getTakePicPath reports where the photo will be
             // written.
             mTakePicPath = photoFile.getPath();

@@ -675,7 +675,7 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
                 + " resultCode is " + resultCode);
         switch (requestCode) {
             case 5001:
-                if (requestCode == 5003 && null != data) {
+                if (resultCode == 5003 && null != data) {
                     String path = data.getStringExtra("extra_result_items");
                     if (photoDialog != null) {
                         photoDialog.setImgFilePath(path);

@@ -17,14 +17,14 @@ public class TCMProtocolActivity extends TCMCommonWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        myTitleOperator.setTitle(getString(ResourceIds.StringRes.tcmStomachHealthyProtocol));
+        myTitleOperator.setTitleText(getString(ResourceIds.StringRes.tcmStomachHealthyProtocol));
         Intent intent = getIntent();
         // 301 = normal protocol, 4001 = legal notice
         int style = 301;
         if (intent != null) {
             style = intent.getIntExtra("protocol_style", 301);
             if (style == 4001) {
-                myTitleOperator.setTitle(getString(ResourceIds.StringRes.tcmLegalNotice));
+                myTitleOperator.setTitleText(getString(ResourceIds.StringRes.tcmLegalNotice));
             }
         }
         final String url = getProtocolUrl(style);

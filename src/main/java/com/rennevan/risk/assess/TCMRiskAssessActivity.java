@@ -22,7 +22,7 @@ public class TCMRiskAssessActivity extends TCMCommonWebActivity
     {
         super.onCreate(savedInstanceState);
 
-        myTitleOperator.setTitle("基本信息");
+        myTitleOperator.setTitleText("基本信息");
 
         String url = WebUrls.riskQuestionUrl;
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesAndManifestTest {
@@ -35,5 +36,15 @@ public class ResourcesAndManifestTest {
         assertResource(com.rennevan.diagnose.result.AppResources.StringRes.connectError, "string", "connectError");
         int[] wheel = com.common.ui.ResourceIds.Styleable.WheelView;
         assertResource(wheel[com.common.ui.ResourceIds.Styleable.WheelView_unitHeight], "attr", "unitHeight");
+    }
+
+    @Test
+    public void categoryResolvesToItsActivityWhichStarts() throws Exception {
+        ResolveInfo info = CommonUtil.getResolveinfo(context, "com.rennevan.login.category");
+        assertNotNull(info);
+        Intent intent = new Intent().setClassName(context, info.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        assertEquals("com.lorrano.chinese.medicine.login.TCMLoginActivity", activity.getClass().getName());
     }
 }

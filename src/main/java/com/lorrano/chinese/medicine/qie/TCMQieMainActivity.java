@@ -118,7 +118,7 @@ public class TCMQieMainActivity extends TCMCommonActivity {
         Fragment fragment = createFragment();
         fragment.setArguments(bundle);
 
-        addFragment(fragment, R.id.frame);
+        contentFragment = (VideoRecordFragment) addFragment(fragment, R.id.frame);
     }
 
     protected Fragment createFragment() {
@@ -139,7 +139,8 @@ public class TCMQieMainActivity extends TCMCommonActivity {
         if (requestCode == 100
                 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // Adds a second fragment to R.id.frame. contentFragment then points to this newer one.
+            // R.id.frame already holds the fragment added in onCreate, so addFragment returns that
+            // one and contentFragment keeps pointing to the attached fragment.
             addContentFragment();
         } else {
             finish();

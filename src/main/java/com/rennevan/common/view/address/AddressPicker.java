@@ -88,7 +88,7 @@ public class AddressPicker extends LinearLayout {
                 // getCityNames also caches each city's districts, so it must run before
                 // getDistrictNames below.
                 List<String> cities = AddressRepository.getInstance(context).getCityNames(text);
-                if (cities.size() > 1) {
+                if (cities.size() > 0) {
                     cityWheel.setData(cities);
                     cityWheel.setDefault(0);
                     // The city wheel was just reset to index 0, so the regions come from the first

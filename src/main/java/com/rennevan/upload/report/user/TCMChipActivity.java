@@ -167,7 +167,7 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 			}
 			mTCMPhotoDialog.showDialog();
 			mTCMPhotoDialog.setImgUrl(mUploadPath);
-		}   else if (id == R.id.frReport) {
+		}   else if (id == R.id.frReportImg) {
 			// The preview opens only for a newly picked local file, not for an image loaded from a
 			// URL.
 			if (mUploadPath.length() == 0) { // 本地的路径没有

@@ -267,7 +267,7 @@ public class RecordListAdapter extends com.rennevan.common.view.RecordListAdapte
             {
                 // Release errors are only logged, so they never replace the frame being returned.
                 media.release();
-            } catch (RuntimeException ex)
+            } catch (Exception ex)
             {
                 ex.printStackTrace();
             }
