@@ -90,12 +90,23 @@ public class StubServer implements HttpHandler {
             ok(exchange, new JSONObject());
         } else if (route.equals("POST accounts/tokens")) {
             login(exchange, body.getString("mobile"), body.getString("smsCode"));
+        } else if (route.equals("POST utils/aliyun/mobileNo")) {
+            // The carrier's token names the phone's number (see the gatewayauth stand-in).
+            String token = new JSONObject(body.getString("accessToken")).getString("token");
+            if (!token.startsWith("tcm-gwauth-")) {
+                reply(exchange, 200, 1, "本机号码校验失败", null);
+                return;
+            }
+            String mobile = token.substring("tcm-gwauth-".length());
+            ok(exchange, new JSONObject().put("smsCode", sendSmsCode(mobile)).put("mobile", mobile));
         } else {
             JSONObject user = userOf(exchange);
             if (user == null) {
                 reply(exchange, 401, 401, "请先登录", null);
             } else if (route.equals("GET accounts/users/me")) {
                 ok(exchange, user);
+            } else if (route.equals("GET info/userNotifications/me")) {
+                ok(exchange, page(notifications(user), query(exchange)));
             } else {
                 reply(exchange, 404, 404, "no such path: " + route, null);
             }
@@ -136,6 +147,49 @@ public class StubServer implements HttpHandler {
         usersByToken.put(token.toString(), user);
         ok(exchange, new JSONObject().put("access_token", token).put("token_type", "Bearer")
                 .put("expires_in", TOKEN_LIFETIME_S).put("userId", user.getInt("id")));
+    }
+
+    /** The user's notifications, filtered by "visited" when the query names it. */
+    private JSONArray notifications(JSONObject user) throws JSONException {
+        if (!user.has("notifications")) {
+            user.put("notifications", new JSONArray());
+        }
+        return user.getJSONArray("notifications");
+    }
+
+    /** One page of a list: {offset, limit, listSize, totalPagesCount, totalItemsCount, list}. */
+    private static JSONObject page(JSONArray all, Map<String, String> query) throws JSONException {
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject item = all.getJSONObject(i);
+            String visited = query.get("visited");
+            if (visited == null || String.valueOf(item.optBoolean("visited")).equals(visited)) {
+                matching.put(item);
+            }
+        }
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
+        JSONArray list = new JSONArray();
+        for (int i = offset; i < Math.min(matching.length(), offset + limit); i++) {
+            list.put(matching.get(i));
+        }
+        return new JSONObject().put("offset", offset).put("limit", limit).put("listSize", list.length())
+                .put("totalPagesCount", (matching.length() + limit - 1) / limit)
+                .put("totalItemsCount", matching.length()).put("list", list);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return query;
     }
 
     /** The user whose token the Authorization header carries ("<type> <token>"). */

@@ -73,6 +73,27 @@ final class AppDriver {
         return next[0];
     }
 
+    /**
+     * Logs in through the login screen as a person would: types the phone number, asks for a
+     * code, reads it off the stand-in server's SMS gateway, types it and taps login.
+     */
+    static Activity login(tcm.stub.server.StubServer server, String mobile) throws Exception {
+        Intent intent = new Intent("com.lorrano.chinese.medicine.login").setPackage(app().getPackageName())
+                .putExtra("loginStyle", 1);
+        final Activity login = start(intent);
+        type(login, com.rennevan.common.ResourceIds.IdRes.liPhone, mobile);
+        login.findViewById(com.rennevan.common.ResourceIds.IdRes.liPhoneCode).findViewById(1000).performClick();
+        waitFor(() -> server.lastSmsCode(mobile) != null, 5000);
+        type(login, com.rennevan.common.ResourceIds.IdRes.liPhoneCode, server.lastSmsCode(mobile));
+        login.findViewById(com.rennevan.common.ResourceIds.IdRes.btnLogin).performClick();
+        waitFor(login::isFinishing, 5000);
+        return login;
+    }
+
+    static void type(Activity activity, int inputId, String text) {
+        ((com.common.ui.load.LoadInputLayout) activity.findViewById(inputId)).setEditText(text);
+    }
+
     /** Lays the window out at phone size, draws it and saves it as target/screens/name.png. */
     static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

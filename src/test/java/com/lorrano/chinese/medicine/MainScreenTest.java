@@ -1,0 +1,148 @@
+package com.lorrano.chinese.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.common.util.data.SharedPreferencesCtrl;
+import com.lorrano.chinese.medicine.fragment.FourDiagnoseFragment;
+import com.lorrano.chinese.medicine.fragment.HealthFragment;
+import com.lorrano.chinese.medicine.login.TCMLoginActivity;
+import com.rennevan.common.data.TCMConfigData;
+import com.rennevan.common.data.UserInfoData;
+import com.rennevan.stomach.healthy.StomachHealthyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tcm.stub.server.StubServer;
+
+/** The start: welcome slides, the main tab screen, its login gating and guidance, the config store. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("tcm.server", server.url());
+        AppDriver.grantStartPermissions();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private boolean prefs(String key) {
+        return new SharedPreferencesCtrl(AppDriver.app(), "homeGuidance").getBoolean(key, false);
+    }
+
+    private Activity launch() throws Exception {
+        return AppDriver.start(AppDriver.app().getPackageManager()
+                .getLaunchIntentForPackage(AppDriver.app().getPackageName()));
+    }
+
+    @Test
+    public void welcomeSlidesLeadToMainOnceThenStartGoesStraightThere() throws Exception {
+        final Activity welcome = launch();
+        assertTrue(AppDriver.waitFor(() -> welcome.findViewById(AppResources.IdRes.frGuidance).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(3, ((android.view.ViewGroup) welcome.findViewById(AppResources.IdRes.liPointList)).getChildCount());
+        welcome.findViewById(AppResources.IdRes.btnExperience).performClick();
+        assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(welcome, 5000).getComponent().getClassName());
+        assertTrue(AppDriver.waitFor(() -> prefs("welcomeGuidance"), 5000));
+
+        Activity again = launch();
+        Intent next = AppDriver.nextStarted(again, 10000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, again.findViewById(AppResources.IdRes.frGuidance).getVisibility());
+    }
+
+    @Test
+    public void tabsNeedLoginExceptStomachHealthAndShowTheirFragmentAfterLogin() throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        assertTrue(main.currentFragment instanceof FourDiagnoseFragment);
+
+        main.findViewById(R.id.taHealthRecord).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(TCMLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(5200, login.requestCode);
+        shadowOf(main).getNextStartedActivity();
+
+        main.findViewById(R.id.taSmartAssert).performClick();
+        AppDriver.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.currentFragment instanceof StomachHealthyFragment);
+
+        AppDriver.login(server, "13800138000");
+        main.findViewById(R.id.taHealthRecord).performClick();
+        AppDriver.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.currentFragment instanceof HealthFragment);
+    }
+
+    @Test
+    public void homeGuidanceStepsToTheEndAndIsShownOnlyOnce() throws Exception {
+        AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TCMHomeGuidanceDlg, 5000));
+        Dialog guidance = ShadowDialog.getLatestDialog();
+        View next = guidance.findViewById(R.id.tvNext);
+        for (int step = 0; step < 3; step++) {
+            assertTrue(guidance.isShowing());
+            next.performClick();
+        }
+        assertFalse(guidance.isShowing());
+        assertTrue(AppDriver.waitFor(() -> prefs("homeGuidance"), 5000));
+
+        ShadowDialog.reset();
+        AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        Thread.sleep(500);
+        AppDriver.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backOnTheMainScreenAsksBeforeExiting() throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(com.rennevan.common.ResourceIds.IdRes.btnOk).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void configStoreKeepsOneValuePerNameAndUserRowsByName() throws Exception {
+        Activity context = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        TCMConfigData.updateConf(context, "username", "13800000001");
+        TCMConfigData.updateConf(context, "username", "13800000002");
+        assertEquals("13800000002", new TCMConfigData(context).getConf("username"));
+
+        UserInfoData user = new UserInfoData(true, "13800000002", "token-1", "head.png");
+        user.mMobile = "13800000002";
+        assertTrue(TCMConfigData.insertUserInfoData(context, user));
+        UserInfoData read = TCMConfigData.getUserInfo(context, "13800000002");
+        assertNotNull(read);
+        assertTrue(read.mIsLogin);
+        assertEquals("token-1", read.mToken);
+        assertEquals("head.png", read.mHeadUrl);
+        assertEquals("13800000002", read.mMobile);
+
+        assertTrue(TCMConfigData.deleteUserInfo(context, "13800000002"));
+        assertNull(TCMConfigData.getUserInfo(context, "13800000002"));
+        assertEquals("13800000002", new TCMConfigData(context).getConf("username"));
+    }
+}
