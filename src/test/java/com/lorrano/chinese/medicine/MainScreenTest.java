@@ -95,6 +95,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void taiJiPartsOpenLoginThenTheirDiagnosis() throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(AppResources.IdRes.imgWang).performClick();
+        assertEquals(TCMLoginActivity.class.getName(),
+                AppDriver.nextStarted(main, 2000).getComponent().getClassName());
+
+        AppDriver.login(server, "13800138000");
+        String[][] parts = {{"imgWang", "com.lorrano.chinese.medicine.wang.TCMWangMainActivity", "6"},
+                {"imgTing", "com.lorrano.chinese.medicine.ting.TCMTingActivity", "7"},
+                {"imgWen", "com.lorrano.chinese.medicine.wen.TCMWenMainActivity", "8"},
+                {"imgQie", "com.lorrano.chinese.medicine.qie.TCMPluseSelectActivity", "9"}};
+        for (String[] part : parts) {
+            main.findViewById(AppResources.IdRes.class.getField(part[0]).getInt(null)).performClick();
+            Intent opened = AppDriver.nextStarted(main, 2000);
+            assertEquals(part[1], opened.getComponent().getClassName());
+            assertEquals(Integer.parseInt(part[2]), opened.getIntExtra("fragment_style", 0));
+            assertNotNull(opened.getParcelableExtra("diagnose_data"));
+        }
+    }
+
+    @Test
     public void homeGuidanceStepsToTheEndAndIsShownOnlyOnce() throws Exception {
         AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TCMHomeGuidanceDlg, 5000));
