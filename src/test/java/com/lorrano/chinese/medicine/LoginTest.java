@@ -71,6 +71,23 @@ public class LoginTest {
     }
 
     @Test
+    public void theStartPicksUpAStoredLoginUntilItExpires() throws Exception {
+        AppDriver.login(server, MOBILE);
+        TCMApplication.setUserInfoData(null);
+        Activity welcome = AppDriver.start(AppDriver.app().getPackageManager()
+                .getLaunchIntentForPackage(AppDriver.app().getPackageName()));
+        assertTrue(AppDriver.waitFor(() -> TCMApplication.getUserInfoData() != null, 10000));
+        assertEquals(MOBILE, TCMApplication.getUserInfoData().mUser);
+
+        session().put("CURRENT_TIME", (int) (System.currentTimeMillis() / 1000 - 7201));
+        TCMApplication.setUserInfoData(null);
+        AppDriver.start(AppDriver.app().getPackageManager()
+                .getLaunchIntentForPackage(AppDriver.app().getPackageName()));
+        assertTrue(AppDriver.waitFor(() -> TCMConfigData.getUserInfo(welcome, MOBILE) == null, 10000));
+        assertNull(TCMApplication.getUserInfoData());
+    }
+
+    @Test
     public void aWrongCodeShowsTheServersMessageAndKeepsTheForm() throws Exception {
         Activity login = AppDriver.start(new Intent(AppDriver.app(), TCMLoginActivity.class).putExtra("loginStyle", 1));
         AppDriver.type(login, ResourceIds.IdRes.liPhone, MOBILE);

@@ -116,6 +116,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void smartScreenHostsTheDiagnosisItsStyleNames() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        AppDriver.login(server, "13800138000");
+        Class<?>[] fragments = {com.lorrano.chinese.medicine.wang.TongueInspectionFragment.class,
+                com.lorrano.chinese.medicine.ting.SoundRecordFragment.class,
+                com.lorrano.chinese.medicine.wen.WenWebFragment.class,
+                com.lorrano.chinese.medicine.qie.VideoRecordFragment.class};
+        for (int style = 6; style <= 9; style++) {
+            TCMSmartActivity smart = AppDriver.start(new Intent("com.lorrano.chinese.medicine.tcmSmart")
+                    .setPackage(AppDriver.app().getPackageName()).putExtra("fragment_style", style));
+            android.support.v4.app.Fragment shown = smart.getSupportFragmentManager()
+                    .findFragmentById(AppResources.IdRes.frame);
+            assertEquals(fragments[style - 6], shown.getClass());
+            assertTrue(shown.isResumed());
+        }
+    }
+
+    @Test
     public void homeGuidanceStepsToTheEndAndIsShownOnlyOnce() throws Exception {
         AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TCMHomeGuidanceDlg, 5000));
