@@ -10,31 +10,21 @@ package com.common.opencv.dnn;
 import com.common.opencv.FrameProcessor;
 
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+
+import us.renbenix.svideo.recorder.AviWriter;
 
 public class TCMOpenCv extends FrameProcessor {
-    /**
-     * Bytes before the first frame: RIFF header, hdrl list (avih, strl with strh and strf) and the
-     * movi list header.
-     */
-    private static final int HEADER_SIZE = 224;
-    private static final int MOVI_OFFSET = HEADER_SIZE - 4;
-
     /**
      * Returned by every setBitmapData call and overwritten by the next one.
      */
     private final float[] pixel = new float[3];
     private byte[] outFrame;
 
-    private RandomAccessFile out;
-    private ByteBuffer index;
+    private AviWriter out;
     private int outWidth;
     private int outHeight;
     private int stride;
     private int frameRate;
-    private int frameCount;
     private long firstFrameNs;
     private long lastFrameNs;
 
@@ -67,13 +57,9 @@ public class TCMOpenCv extends FrameProcessor {
         stride = (outWidth * 3 + 3) & ~3;
         outFrame = new byte[stride * outHeight];
         this.frameRate = frameRate;
-        frameCount = 0;
-        index = ByteBuffer.allocate(16 * 1024).order(ByteOrder.LITTLE_ENDIAN);
         try {
-            out = new RandomAccessFile(path, "rw");
-            out.setLength(0);
             // The header is written at stop, once the frame count is known.
-            out.write(new byte[HEADER_SIZE]);
+            out = new AviWriter(path, "DIB ");
         } catch (IOException e) {
             e.printStackTrace();
             close();
@@ -97,27 +83,17 @@ public class TCMOpenCv extends FrameProcessor {
             }
         }
         try {
-            long position = out.getFilePointer();
-            out.write(chunkHeader("00db", outFrame.length));
-            out.write(outFrame);
-            if (index.remaining() < 16) {
-                ByteBuffer bigger = ByteBuffer.allocate(index.capacity() * 2).order(ByteOrder.LITTLE_ENDIAN);
-                index.flip();
-                bigger.put(index);
-                index = bigger;
-            }
-            index.put("00db".getBytes()).putInt(0x10).putInt((int) (position - MOVI_OFFSET)).putInt(outFrame.length);
+            out.writeFrame("00db", outFrame);
         } catch (IOException e) {
             e.printStackTrace();
             close();
             return;
         }
         long now = System.nanoTime();
-        if (frameCount == 0) {
+        if (out.getFrameCount() == 1) {
             firstFrameNs = now;
         }
         lastFrameNs = now;
-        frameCount++;
     }
 
     @Override
@@ -126,12 +102,8 @@ public class TCMOpenCv extends FrameProcessor {
             return;
         }
         try {
-            long moviEnd = out.getFilePointer();
-            out.write(chunkHeader("idx1", index.position()));
-            out.write(index.array(), 0, index.position());
-            long fileEnd = out.getFilePointer();
-            out.seek(0);
-            out.write(header(fileEnd, moviEnd));
+            int frameSize = stride * outHeight;
+            out.finish(usPerFrame(), outWidth, outHeight, frameSize, frameSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -174,65 +146,15 @@ public class TCMOpenCv extends FrameProcessor {
         return value < 0 ? 0 : (value > 255 ? 255 : value);
     }
 
-    private static byte[] chunkHeader(String fourcc, int size) {
-        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
-        b.put(fourcc.getBytes()).putInt(size);
-        return b.array();
-    }
-
-    private byte[] header(long fileEnd, long moviEnd) {
+    private int usPerFrame() {
         // The camera's frame rate when it tells one, otherwise the rate the frames came in at.
-        int usPerFrame;
+        int frameCount = out.getFrameCount();
         if (frameRate > 0) {
-            usPerFrame = 1000000 / frameRate;
+            return 1000000 / frameRate;
         } else if (frameCount > 1) {
-            usPerFrame = (int) ((lastFrameNs - firstFrameNs) / 1000 / (frameCount - 1));
+            return (int) ((lastFrameNs - firstFrameNs) / 1000 / (frameCount - 1));
         } else {
-            usPerFrame = 1000000;
+            return 1000000;
         }
-        if (usPerFrame <= 0) {
-            usPerFrame = 1000000;
-        }
-        int frameSize = stride * outHeight;
-        ByteBuffer b = ByteBuffer.allocate(HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt((int) (fileEnd - 8)).put("AVI ".getBytes());
-        b.put("LIST".getBytes()).putInt(192).put("hdrl".getBytes());
-        b.put("avih".getBytes()).putInt(56);
-        b.putInt(usPerFrame);
-        b.putInt((int) ((long) frameSize * 1000000L / usPerFrame));
-        b.putInt(0);
-        b.putInt(0x10); // has index
-        b.putInt(frameCount);
-        b.putInt(0);
-        b.putInt(1);
-        b.putInt(frameSize);
-        b.putInt(outWidth);
-        b.putInt(outHeight);
-        b.putInt(0).putInt(0).putInt(0).putInt(0);
-        b.put("LIST".getBytes()).putInt(116).put("strl".getBytes());
-        b.put("strh".getBytes()).putInt(56);
-        b.put("vids".getBytes()).put("DIB ".getBytes());
-        b.putInt(0);
-        b.putShort((short) 0).putShort((short) 0);
-        b.putInt(0);
-        b.putInt(usPerFrame); // scale
-        b.putInt(1000000); // rate: frames per second = rate / scale
-        b.putInt(0);
-        b.putInt(frameCount);
-        b.putInt(frameSize);
-        b.putInt(-1);
-        b.putInt(0);
-        b.putShort((short) 0).putShort((short) 0).putShort((short) outWidth).putShort((short) outHeight);
-        b.put("strf".getBytes()).putInt(40);
-        b.putInt(40);
-        b.putInt(outWidth);
-        b.putInt(outHeight);
-        b.putShort((short) 1);
-        b.putShort((short) 24);
-        b.putInt(0); // BI_RGB
-        b.putInt(frameSize);
-        b.putInt(0).putInt(0).putInt(0).putInt(0);
-        b.put("LIST".getBytes()).putInt((int) (moviEnd - MOVI_OFFSET)).put("movi".getBytes());
-        return b.array();
     }
 }

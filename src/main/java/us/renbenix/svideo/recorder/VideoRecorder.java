@@ -8,9 +8,6 @@ import android.graphics.YuvImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -28,29 +25,20 @@ import us.renbenix.svideo.interfaces.RecordListener;
  * timestamps, leaving out the time spent paused.
  */
 public class VideoRecorder implements PreviewDataCallback {
-    /**
-     * Bytes before the first frame: RIFF header, hdrl list (avih, strl with strh and strf) and the
-     * movi list header.
-     */
-    private static final int HEADER_SIZE = 224;
-    private static final int MOVI_OFFSET = HEADER_SIZE - 4;
-
     private final CameraPreview preview;
     private RecordListener recordListener;
     private String videoDir;
     private String videoPath = "";
 
-    private RandomAccessFile out;
+    private AviWriter out;
     private boolean recording = false;
     private boolean paused = false;
     private int width;
     private int height;
-    private int frameCount;
     private int maxFrameSize;
     private long lastTimeUs;
     private long durationUs;
     private final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-    private final ByteArrayOutputStream index = new ByteArrayOutputStream();
 
     public VideoRecorder(Context context, CameraPreview preview) {
         this.preview = preview;
@@ -85,10 +73,8 @@ public class VideoRecorder implements PreviewDataCallback {
         String name = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         videoPath = new File(dir, name + ".avi").getPath();
         try {
-            out = new RandomAccessFile(videoPath, "rw");
-            out.setLength(0);
             // The header is written at stop, once the frame count and size are known.
-            out.write(new byte[HEADER_SIZE]);
+            out = new AviWriter(videoPath, "MJPG");
         } catch (IOException e) {
             closeQuietly();
             if (recordListener != null) {
@@ -96,13 +82,11 @@ public class VideoRecorder implements PreviewDataCallback {
             }
             return;
         }
-        frameCount = 0;
         maxFrameSize = 0;
         width = 0;
         height = 0;
         lastTimeUs = -1;
         durationUs = 0;
-        index.reset();
         recording = true;
         paused = false;
         preview.addPreviewDataCallback(this);
@@ -138,13 +122,7 @@ public class VideoRecorder implements PreviewDataCallback {
         recording = false;
         preview.removePreviewDataCallback(this);
         try {
-            long moviEnd = out.getFilePointer();
-            byte[] entries = index.toByteArray();
-            out.write(chunkHeader("idx1", entries.length));
-            out.write(entries);
-            long fileEnd = out.getFilePointer();
-            out.seek(0);
-            out.write(header(fileEnd, moviEnd));
+            out.finish(usPerFrame(), width, height, maxFrameSize, width * height * 3);
             out.close();
             out = null;
         } catch (IOException e) {
@@ -170,7 +148,7 @@ public class VideoRecorder implements PreviewDataCallback {
         byte[] upright = rotateNV21(data, w, h, rotation);
         int ow = (rotation % 180 == 0) ? w : h;
         int oh = (rotation % 180 == 0) ? h : w;
-        if (frameCount == 0) {
+        if (out.getFrameCount() == 0) {
             width = ow;
             height = oh;
         }
@@ -178,15 +156,7 @@ public class VideoRecorder implements PreviewDataCallback {
         new YuvImage(upright, ImageFormat.NV21, ow, oh, null).compressToJpeg(new Rect(0, 0, ow, oh), 80, jpeg);
         byte[] frame = jpeg.toByteArray();
         try {
-            long position = out.getFilePointer();
-            out.write(chunkHeader("00dc", frame.length));
-            out.write(frame);
-            if ((frame.length & 1) != 0) {
-                out.write(0);
-            }
-            ByteBuffer entry = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
-            entry.put("00dc".getBytes()).putInt(0x10).putInt((int) (position - MOVI_OFFSET)).putInt(frame.length);
-            index.write(entry.array());
+            out.writeFrame("00dc", frame);
         } catch (IOException e) {
             recording = false;
             preview.removePreviewDataCallback(this);
@@ -200,7 +170,6 @@ public class VideoRecorder implements PreviewDataCallback {
             durationUs += timeUs - lastTimeUs;
         }
         lastTimeUs = timeUs;
-        frameCount++;
         maxFrameSize = Math.max(maxFrameSize, frame.length);
     }
 
@@ -258,57 +227,9 @@ public class VideoRecorder implements PreviewDataCallback {
         }
     }
 
-    private static byte[] chunkHeader(String fourcc, int size) {
-        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
-        b.put(fourcc.getBytes()).putInt(size);
-        return b.array();
-    }
-
-    private byte[] header(long fileEnd, long moviEnd) {
+    private int usPerFrame() {
+        int frameCount = out.getFrameCount();
         // A single frame is shown for one second.
-        int usPerFrame = frameCount > 1 ? (int) (durationUs / (frameCount - 1)) : 1000000;
-        if (usPerFrame <= 0) {
-            usPerFrame = 1000000;
-        }
-        ByteBuffer b = ByteBuffer.allocate(HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt((int) (fileEnd - 8)).put("AVI ".getBytes());
-        b.put("LIST".getBytes()).putInt(192).put("hdrl".getBytes());
-        b.put("avih".getBytes()).putInt(56);
-        b.putInt(usPerFrame);
-        b.putInt((int) ((long) maxFrameSize * 1000000L / usPerFrame));
-        b.putInt(0);
-        b.putInt(0x10); // has index
-        b.putInt(frameCount);
-        b.putInt(0);
-        b.putInt(1);
-        b.putInt(maxFrameSize);
-        b.putInt(width);
-        b.putInt(height);
-        b.putInt(0).putInt(0).putInt(0).putInt(0);
-        b.put("LIST".getBytes()).putInt(116).put("strl".getBytes());
-        b.put("strh".getBytes()).putInt(56);
-        b.put("vids".getBytes()).put("MJPG".getBytes());
-        b.putInt(0);
-        b.putShort((short) 0).putShort((short) 0);
-        b.putInt(0);
-        b.putInt(usPerFrame); // scale
-        b.putInt(1000000); // rate: frames per second = rate / scale
-        b.putInt(0);
-        b.putInt(frameCount);
-        b.putInt(maxFrameSize);
-        b.putInt(-1);
-        b.putInt(0);
-        b.putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
-        b.put("strf".getBytes()).putInt(40);
-        b.putInt(40);
-        b.putInt(width);
-        b.putInt(height);
-        b.putShort((short) 1);
-        b.putShort((short) 24);
-        b.put("MJPG".getBytes());
-        b.putInt(width * height * 3);
-        b.putInt(0).putInt(0).putInt(0).putInt(0);
-        b.put("LIST".getBytes()).putInt((int) (moviEnd - MOVI_OFFSET)).put("movi".getBytes());
-        return b.array();
+        return frameCount > 1 ? (int) (durationUs / (frameCount - 1)) : 1000000;
     }
 }
