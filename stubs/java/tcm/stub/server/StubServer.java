@@ -3,6 +3,8 @@
  * here. A small HTTP server on 127.0.0.1 that keeps its state in memory and answers the paths the
  * app calls with the shape the app reads: {code, message, data}, where data is a JSON string.
  * Its SMS gateway keeps the last code per mobile and prints it, as a phone would show it.
+ * The accounts and uploads are answered here; each other part of the backend is an Area in a file
+ * of its own, listed in AREAS, and the records of each kind are kept in the Records fields below.
  * Run alone: java -cp <classes>:<android-all.jar> tcm.stub.server.StubServer [port]
  */
 package tcm.stub.server;
@@ -11,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,6 +28,14 @@ import java.util.Map;
 
 public class StubServer implements HttpHandler {
 
+    /** One part of the backend, in a file of its own: answers the routes it knows for a signed-in user. */
+    interface Area {
+        /** False when the route is not this area's. */
+        boolean answer(StubServer server, Call call) throws IOException, JSONException;
+    }
+
+    private static final Area[] AREAS = {};
+
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000L;
     private static final int TOKEN_LIFETIME_S = 7200;
 
@@ -35,7 +44,10 @@ public class StubServer implements HttpHandler {
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, JSONObject> usersByMobile = new HashMap<>();
     private final Map<String, JSONObject> usersByToken = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
+
+    final Records notifications = new Records("XX");
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -72,10 +84,9 @@ public class StubServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/apiv1/", "");
-            String route = exchange.getRequestMethod() + " " + path;
-            JSONObject body = readBody(exchange);
+            Call call = new Call(exchange, exchange.getRequestMethod() + " " + path, readBody(exchange));
             synchronized (this) {
-                dispatch(exchange, route, body);
+                dispatch(call);
             }
         } catch (JSONException e) {
             reply(exchange, 400, 400, e.getMessage(), null);
@@ -84,7 +95,10 @@ public class StubServer implements HttpHandler {
         }
     }
 
-    private void dispatch(HttpExchange exchange, String route, JSONObject body) throws IOException, JSONException {
+    private void dispatch(Call call) throws IOException, JSONException {
+        String route = call.route;
+        JSONObject body = call.body;
+        HttpExchange exchange = call.exchange;
         if (route.equals("POST accounts/smsCodes")) {
             sendSmsCode(body.getString("mobile"));
             ok(exchange, new JSONObject());
@@ -99,18 +113,54 @@ public class StubServer implements HttpHandler {
             }
             String mobile = token.substring("tcm-gwauth-".length());
             ok(exchange, new JSONObject().put("smsCode", sendSmsCode(mobile)).put("mobile", mobile));
-        } else {
-            JSONObject user = userOf(exchange);
-            if (user == null) {
-                reply(exchange, 401, 401, "请先登录", null);
-            } else if (route.equals("GET accounts/users/me")) {
-                ok(exchange, user);
-            } else if (route.equals("GET info/userNotifications/me")) {
-                ok(exchange, page(notifications(user), query(exchange)));
+        } else if (route.startsWith("GET /files/")) {
+            // An uploaded file, served back as it was sent (no sign-in: picture loaders send none).
+            byte[] file = files.get(route.substring("GET /files/".length()));
+            if (file == null) {
+                reply(exchange, 404, 404, "no such file", null);
             } else {
+                call.send(200, "application/octet-stream", file);
+            }
+        } else {
+            call.user = userOf(exchange);
+            if (call.user == null) {
+                reply(exchange, 401, 401, "请先登录", null);
+                return;
+            }
+            if (route.equals("GET accounts/users/me")) {
+                ok(exchange, call.user);
+            } else if (route.equals("GET info/userNotifications/me")) {
+                ok(exchange, notifications.page(call.user, call.query));
+            } else if (route.equals("POST files/upload/tmps")) {
+                upload(call);
+            } else {
+                for (Area area : AREAS) {
+                    if (area.answer(this, call)) {
+                        return;
+                    }
+                }
                 reply(exchange, 404, 404, "no such path: " + route, null);
             }
         }
+    }
+
+    /**
+     * Keeps the multipart part "file" and answers the address it is served at, under the folder
+     * that "sub" names (avater, tongue, pulse, feedback or none).
+     */
+    private void upload(Call call) throws IOException, JSONException {
+        String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        byte[][] part = at < 0 ? null : Multipart.part(call.raw, type.substring(at + "boundary=".length()), "file");
+        if (part == null) {
+            call.fail("没有上传文件");
+            return;
+        }
+        String sub = call.query.getOrDefault("sub", "");
+        String name = (sub.isEmpty() ? "" : sub + "/") + (files.size() + 1) + "-"
+                + new String(part[0], StandardCharsets.UTF_8).replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, part[1]);
+        call.ok(new JSONObject().put("url", url() + "files/" + name).put("size", part[1].length));
     }
 
     private String sendSmsCode(String mobile) {
@@ -135,7 +185,10 @@ public class StubServer implements HttpHandler {
         if (user == null) {
             user = new JSONObject().put("id", nextId++).put("mobile", mobile).put("username", mobile)
                     .put("nickName", "").put("sex", 0).put("verified", false).put("avater", "")
-                    .put("birthday", 0).put("balanceRmb", 0).put("balanceRmbFroze", 0);
+                    .put("birthday", 0).put("balanceRmb", 0).put("balanceRmbFroze", 0)
+                    .put("realName", "").put("height", JSONObject.NULL).put("weight", JSONObject.NULL)
+                    .put("bloodType", JSONObject.NULL).put("areaId", 0).put("areaTitle", "")
+                    .put("ext", new JSONObject());
             usersByMobile.put(mobile, user);
         }
         byte[] bytes = new byte[16];
@@ -149,49 +202,6 @@ public class StubServer implements HttpHandler {
                 .put("expires_in", TOKEN_LIFETIME_S).put("userId", user.getInt("id")));
     }
 
-    /** The user's notifications, filtered by "visited" when the query names it. */
-    private JSONArray notifications(JSONObject user) throws JSONException {
-        if (!user.has("notifications")) {
-            user.put("notifications", new JSONArray());
-        }
-        return user.getJSONArray("notifications");
-    }
-
-    /** One page of a list: {offset, limit, listSize, totalPagesCount, totalItemsCount, list}. */
-    private static JSONObject page(JSONArray all, Map<String, String> query) throws JSONException {
-        JSONArray matching = new JSONArray();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject item = all.getJSONObject(i);
-            String visited = query.get("visited");
-            if (visited == null || String.valueOf(item.optBoolean("visited")).equals(visited)) {
-                matching.put(item);
-            }
-        }
-        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
-        int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
-        JSONArray list = new JSONArray();
-        for (int i = offset; i < Math.min(matching.length(), offset + limit); i++) {
-            list.put(matching.get(i));
-        }
-        return new JSONObject().put("offset", offset).put("limit", limit).put("listSize", list.length())
-                .put("totalPagesCount", (matching.length() + limit - 1) / limit)
-                .put("totalItemsCount", matching.length()).put("list", list);
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(pair.substring(0, eq), pair.substring(eq + 1));
-                }
-            }
-        }
-        return query;
-    }
-
     /** The user whose token the Authorization header carries ("<type> <token>"). */
     private JSONObject userOf(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -201,15 +211,14 @@ public class StubServer implements HttpHandler {
         return usersByToken.get(header.substring(header.indexOf(' ') + 1));
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException, JSONException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        String text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
-        return text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+        return out.toByteArray();
     }
 
     private static void ok(HttpExchange exchange, Object data) throws IOException {

@@ -27,6 +27,19 @@ final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Starts a fresh stand-in server and points the app at it. Every server of the run takes the
+     * same port, since WebUrls keeps the first address it reads.
+     */
+    static tcm.stub.server.StubServer startServer() throws java.io.IOException {
+        String url = System.getProperty("tcm.server", "");
+        String local = "http://127.0.0.1:";
+        int port = url.startsWith(local) ? Integer.parseInt(url.substring(local.length(), url.length() - 1)) : 0;
+        tcm.stub.server.StubServer server = tcm.stub.server.StubServer.start(port);
+        System.setProperty("tcm.server", server.url());
+        return server;
+    }
+
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -37,8 +37,7 @@ public class LoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tcm.server", server.url());
+        server = AppDriver.startServer();
         System.clearProperty("tcm.phone.number");
         AppDriver.grantStartPermissions();
     }
@@ -105,8 +104,7 @@ public class LoginTest {
     public void anUnauthorizedAnswerOpensLogin() throws Exception {
         AppDriver.login(server, MOBILE);
         server.stop();
-        server = StubServer.start(0);
-        System.setProperty("tcm.server", server.url());
+        server = AppDriver.startServer();
 
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(R.id.taHealthRecord).performClick();

@@ -37,8 +37,7 @@ public class MainScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tcm.server", server.url());
+        server = AppDriver.startServer();
         AppDriver.grantStartPermissions();
     }
 

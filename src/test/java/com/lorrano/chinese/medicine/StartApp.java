@@ -32,8 +32,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tcm.server", server.url());
+        server = AppDriver.startServer();
     }
 
     @AfterClass
