@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -89,7 +88,7 @@ public class StubServer implements HttpHandler {
                 dispatch(call);
             }
         } catch (JSONException e) {
-            reply(exchange, 400, 400, e.getMessage(), null);
+            new Call(exchange, "", new byte[0]).reply(400, 400, e.getMessage(), null);
         } finally {
             exchange.close();
         }
@@ -98,39 +97,38 @@ public class StubServer implements HttpHandler {
     private void dispatch(Call call) throws IOException, JSONException {
         String route = call.route;
         JSONObject body = call.body;
-        HttpExchange exchange = call.exchange;
         if (route.equals("POST accounts/smsCodes")) {
             sendSmsCode(body.getString("mobile"));
-            ok(exchange, new JSONObject());
+            call.ok(new JSONObject());
         } else if (route.equals("POST accounts/tokens")) {
-            login(exchange, body.getString("mobile"), body.getString("smsCode"));
+            login(call, body.getString("mobile"), body.getString("smsCode"));
         } else if (route.equals("POST utils/aliyun/mobileNo")) {
             // The carrier's token names the phone's number (see the gatewayauth stand-in).
             String token = new JSONObject(body.getString("accessToken")).getString("token");
             if (!token.startsWith("tcm-gwauth-")) {
-                reply(exchange, 200, 1, "本机号码校验失败", null);
+                call.reply(200, 1, "本机号码校验失败", null);
                 return;
             }
             String mobile = token.substring("tcm-gwauth-".length());
-            ok(exchange, new JSONObject().put("smsCode", sendSmsCode(mobile)).put("mobile", mobile));
+            call.ok(new JSONObject().put("smsCode", sendSmsCode(mobile)).put("mobile", mobile));
         } else if (route.startsWith("GET /files/")) {
             // An uploaded file, served back as it was sent (no sign-in: picture loaders send none).
             byte[] file = files.get(route.substring("GET /files/".length()));
             if (file == null) {
-                reply(exchange, 404, 404, "no such file", null);
+                call.reply(404, 404, "no such file", null);
             } else {
                 call.send(200, "application/octet-stream", file);
             }
         } else {
-            call.user = userOf(exchange);
+            call.user = userOf(call.exchange);
             if (call.user == null) {
-                reply(exchange, 401, 401, "请先登录", null);
+                call.reply(401, 401, "请先登录", null);
                 return;
             }
             if (route.equals("GET accounts/users/me")) {
-                ok(exchange, call.user);
+                call.ok(call.user);
             } else if (route.equals("GET info/userNotifications/me")) {
-                ok(exchange, notifications.page(call.user, call.query));
+                call.ok(notifications.page(call.user, call.query));
             } else if (route.equals("POST files/upload/tmps")) {
                 upload(call);
             } else {
@@ -139,7 +137,7 @@ public class StubServer implements HttpHandler {
                         return;
                     }
                 }
-                reply(exchange, 404, 404, "no such path: " + route, null);
+                call.reply(404, 404, "no such path: " + route, null);
             }
         }
     }
@@ -170,14 +168,14 @@ public class StubServer implements HttpHandler {
         return code;
     }
 
-    private void login(HttpExchange exchange, String mobile, String code) throws IOException, JSONException {
+    private void login(Call call, String mobile, String code) throws IOException, JSONException {
         String[] sent = smsCodes.get(mobile);
         if (sent == null || !sent[0].equals(code)) {
-            reply(exchange, 200, 1, "验证码错误", null);
+            call.reply(200, 1, "验证码错误", null);
             return;
         }
         if (System.currentTimeMillis() - Long.parseLong(sent[1]) > CODE_LIFETIME_MS) {
-            reply(exchange, 200, 1, "验证码已过期", null);
+            call.reply(200, 1, "验证码已过期", null);
             return;
         }
         smsCodes.remove(mobile);
@@ -198,7 +196,7 @@ public class StubServer implements HttpHandler {
             token.append(String.format("%02x", b));
         }
         usersByToken.put(token.toString(), user);
-        ok(exchange, new JSONObject().put("access_token", token).put("token_type", "Bearer")
+        call.ok(new JSONObject().put("access_token", token).put("token_type", "Bearer")
                 .put("expires_in", TOKEN_LIFETIME_S).put("userId", user.getInt("id")));
     }
 
@@ -219,28 +217,5 @@ public class StubServer implements HttpHandler {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static void ok(HttpExchange exchange, Object data) throws IOException {
-        reply(exchange, 200, 0, "", data.toString());
-    }
-
-    private static void reply(HttpExchange exchange, int status, int code, String message, String data)
-            throws IOException {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("code", code).put("message", message);
-            if (data != null) {
-                json.put("data", data);
-            }
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
     }
 }
