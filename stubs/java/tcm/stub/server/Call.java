@@ -22,17 +22,23 @@ final class Call {
     final String route;
     final Map<String, String> query = new HashMap<>();
     final byte[] raw;
-    /** The body as JSON, or an empty object when it is none. */
+    /** The body as JSON, an empty object when it is none, null when it is broken JSON. */
     final JSONObject body;
     /** The user whose token the Authorization header carries; null when none. */
     JSONObject user;
 
-    Call(HttpExchange exchange, String route, byte[] raw) throws IOException, JSONException {
+    Call(HttpExchange exchange, String route, byte[] raw) throws IOException {
         this.exchange = exchange;
         this.route = route;
         this.raw = raw;
         String text = new String(raw, StandardCharsets.UTF_8).trim();
-        body = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+        JSONObject json;
+        try {
+            json = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
+        } catch (JSONException e) {
+            json = null;
+        }
+        body = json;
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

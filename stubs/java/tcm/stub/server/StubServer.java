@@ -81,14 +81,17 @@ public class StubServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/apiv1/", "");
+        Call call = new Call(exchange, exchange.getRequestMethod() + " " + path, readBody(exchange));
         try {
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/apiv1/", "");
-            Call call = new Call(exchange, exchange.getRequestMethod() + " " + path, readBody(exchange));
+            if (call.body == null) {
+                throw new JSONException("the body is not JSON");
+            }
             synchronized (this) {
                 dispatch(call);
             }
         } catch (JSONException e) {
-            new Call(exchange, "", new byte[0]).reply(400, 400, e.getMessage(), null);
+            call.reply(400, 400, e.getMessage(), null);
         } finally {
             exchange.close();
         }
