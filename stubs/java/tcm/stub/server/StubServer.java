@@ -33,7 +33,9 @@ public class StubServer implements HttpHandler {
         boolean answer(StubServer server, Call call) throws IOException, JSONException;
     }
 
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {
+            new Diagnoses(),
+    };
 
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000L;
     private static final int TOKEN_LIFETIME_S = 7200;
@@ -47,6 +49,13 @@ public class StubServer implements HttpHandler {
     private int nextId = 1;
 
     final Records notifications = new Records("XX");
+    final Records evaluators = new Records("WZ");
+    final Records sounds = new Records("WE");
+    final Records answers = new Records("WW");
+    final Records pulses = new Records("QZ");
+    final Records fourDiagnoses = new Records("SZ");
+    final Records riskAnswers = new Records("FX");
+    final Records followups = new Records("SF");
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
