@@ -34,6 +34,7 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Wallet(),
             new Diagnoses(),
     };
 
@@ -56,6 +57,9 @@ public class StubServer implements HttpHandler {
     final Records fourDiagnoses = new Records("SZ");
     final Records riskAnswers = new Records("FX");
     final Records followups = new Records("SF");
+    final Records bankCards = new Records("YH");
+    final Records incomes = new Records("SR");
+    final Records withdrawals = new Records("TX");
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,6 +85,11 @@ public class StubServer implements HttpHandler {
     public synchronized String lastSmsCode(String mobile) {
         String[] sent = smsCodes.get(mobile);
         return sent == null ? null : sent[0];
+    }
+
+    /** Pays the user of this mobile an income of that many yuan, as the backend does (see Wallet). */
+    public synchronized void payIncome(String mobile, long amount) throws JSONException {
+        Wallet.pay(this, usersByMobile.get(mobile), amount);
     }
 
     public static void main(String[] args) throws IOException {

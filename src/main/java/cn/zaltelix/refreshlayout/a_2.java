@@ -4,27 +4,27 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * Refresh view holder of BGARefreshLayout: a header holding one line of text that follows the
- * pull state. The text sits in a plain frame, so the layout can slide the header in by changing
- * the frame's top padding.
+ * pull state. The text sits in a plain LinearLayout, so the layout can slide the header in by
+ * changing its top padding (a FrameLayout would count a negative top padding as none).
  */
 public class a_2 {
-    private final FrameLayout headerView;
+    private final LinearLayout headerView;
     private final TextView headerText;
     private final boolean loadingMoreEnabled;
 
     public a_2(Context context, boolean loadingMoreEnabled) {
         this.loadingMoreEnabled = loadingMoreEnabled;
-        headerView = new FrameLayout(context);
+        headerView = new LinearLayout(context);
         headerText = new TextView(context);
         headerText.setGravity(Gravity.CENTER);
         int padding = (int) (15 * context.getResources().getDisplayMetrics().density);
         headerText.setPadding(0, padding, 0, padding);
-        headerView.addView(headerText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        headerView.addView(headerText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         changeToPullDown();
     }

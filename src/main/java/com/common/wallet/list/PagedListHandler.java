@@ -1,6 +1,6 @@
 package com.common.wallet.list;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -47,7 +47,7 @@ public abstract class PagedListHandler extends Handler {
 
     protected XXPullToRefreshRecyclerView refreshView;
 
-    private Context context;
+    private Activity context;
 
     private TCMListData listData;
 
@@ -58,6 +58,7 @@ public abstract class PagedListHandler extends Handler {
     public PagedListHandler(XXPullToRefreshRecyclerView refreshView) {
         super();
         this.refreshView = refreshView;
+        this.context = (Activity) refreshView.getContext();
 
         initAdapter();
     }
