@@ -162,8 +162,8 @@ public class XXPullToRefreshRecyclerView extends BGARefreshLayout implements BGA
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // A list with rows but still no height gets another layout pass (an empty one keeps none).
-        if (recyclerView.getHeight() == 0 && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
+        // A list that still has no height gets another layout pass.
+        if (recyclerView.getHeight() == 0) {
             recyclerView.requestLayout();
         }
     }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class TCMBankCardActivity extends TCMBankActivity implements View.OnClickListener {
 
-    WalletRows.Cards cards;
+    private WalletRows.Cards cards;
     private BankTextAndEditLayout cardUser;
     private BankTextAndEditLayout cardNumber;
     private TCMRequestHandler handler;

@@ -11,14 +11,11 @@ import com.lorrano.chinese.medicine.R;
  */
 public class TCMWalletIncomeActivity extends TCMWalletActivity {
 
-    WalletRows.Incomes incomes;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_tcm_wallet_income);
         new TitleBar(this, getWindow().getDecorView()).setTitle(getString(R.string.incomeRecord));
-        incomes = new WalletRows.Incomes((XXPullToRefreshRecyclerView) findViewById(R.id.listIncome));
-        incomes.onPullDownToRefresh(null);
+        new WalletRows.Incomes((XXPullToRefreshRecyclerView) findViewById(R.id.listIncome)).onPullDownToRefresh(null);
     }
 }

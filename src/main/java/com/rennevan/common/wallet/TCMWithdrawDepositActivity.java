@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class TCMWithdrawDepositActivity extends TCMWalletActivity implements View.OnClickListener {
 
-    WalletRows.Cards cards;
+    private WalletRows.Cards cards;
     private BankTwoTextView balance;
     private BankTextAndEditLayout amount;
     private TCMRequestHandler handler;
