@@ -34,6 +34,7 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Risk(),
             new Diagnoses(),
     };
 
@@ -155,14 +156,14 @@ public class StubServer implements HttpHandler {
     }
 
     /**
-     * Keeps the multipart part "file" and answers the address it is served at, under the folder
-     * that "sub" names (avater, tongue, pulse, feedback or none).
+     * Keeps the multipart part "file" (refused when missing or empty) and answers the address it
+     * is served at, under the folder that "sub" names (avater, tongue, pulse, feedback or none).
      */
     private void upload(Call call) throws IOException, JSONException {
         String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         byte[][] part = at < 0 ? null : Multipart.part(call.raw, type.substring(at + "boundary=".length()), "file");
-        if (part == null) {
+        if (part == null || part[1].length == 0) {
             call.fail("没有上传文件");
             return;
         }

@@ -124,6 +124,8 @@ public class RiskAssessFragment extends BaseFragment {
                     String data = result.getString("data");
                     LogUtil.e(" riskAssess data is " + data);
                     if (data == null) {
+                        // No record yet: the loading ends and a first save posts a new one.
+                        handler.sendEmptyMessage(2000);
                         return;
                     }
                     riskAssessData = new TCMRiskAssessData(data);
@@ -278,6 +280,7 @@ public class RiskAssessFragment extends BaseFragment {
                                     patchData.setData();
                                     submitPatch(patchData.toString(), false);
                                 } else {
+                                    postData.userId = String.valueOf(userId);
                                     postData.setData();
                                     submitPost(postData.toString());
                                 }
@@ -607,6 +610,7 @@ public class RiskAssessFragment extends BaseFragment {
                     patchData.setData();
                     submitPatch(patchData.toString(), false);
                 } else {
+                    postData.userId = String.valueOf(userId);
                     postData.setData();
                     LogUtil.e(" tcmRiskAssessPostData is " + postData.toString());
                     submitPost(postData.toString());

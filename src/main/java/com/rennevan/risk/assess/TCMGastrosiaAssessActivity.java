@@ -23,6 +23,7 @@ public class TCMGastrosiaAssessActivity extends TCMCommonActivity {
         myTitleOperator = new TitleOperator(this, contentView);
         myTitleOperator.setTitleText(getString(RiskAssessRes.string.tcmGastrosiaRiskAssess));
         riskAssessFragment = new RiskAssessFragment();
+        riskAssessFragment.setArguments(getIntent().getExtras());
         addFragment(riskAssessFragment, RiskAssessRes.id.frame);
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.common.util.data.SharedPreferencesCtrl;
 import com.rennevan.risk.assess.TCMGastrosiaAssessActivity;
 import com.rennevan.risk.assess.TCMGastrosiaVisitActivity;
 import com.rennevan.common.webfragment.BaseFragment;
@@ -43,10 +44,15 @@ public class GastrosiaFragment extends BaseFragment {
         if (id == AppResources.IdRes.liRiskAssess) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), TCMGastrosiaAssessActivity.class);
+            // The four-diagnose data MainActivity hands this tab goes on to the assessment.
+            if (getArguments() != null) {
+                intent.putExtras(getArguments());
+            }
             startActivity(intent);
         } else if (id == AppResources.IdRes.liRiskVisit) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), TCMGastrosiaVisitActivity.class);
+            userId = new SharedPreferencesCtrl(getContext(), "tcmLogin").getInt("userId", -1);
             intent.putExtra("userId",userId);
             startActivity(intent);
         }

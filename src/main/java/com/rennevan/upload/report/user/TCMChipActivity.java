@@ -221,6 +221,8 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					NetworkUtil.dispatchResponse(mHandler, jsonResult);
 				}
 			}
 

@@ -191,13 +191,13 @@ public class TCMSymptomAdapt extends ItemClickAdapter implements View.OnClickLis
 	}
 	
 	/**
-	 * Any change of level sets the flag, in either direction. For example, mild(1) to severe(3)
-	 * and severe(3) to mild(1) both give true; an unchanged level gives false.
+	 * Only a lower level sets the flag: severe(3) to mild(1) gives true; mild(1) to severe(3) and
+	 * an unchanged level give false.
 	 */
 	private void setSymptomsImproved(TCMSymptomData data ,String selectDescribe) {
 		int sDescribe = mSymptomDescribeMap1.get(data.symptomDescribe);
 		int describe = mSymptomDescribeMap1.get(selectDescribe);
-		if (describe != sDescribe) {
+		if (describe < sDescribe) {
 			data.symptoms_improved = true;
 		}else {
 			data.symptoms_improved = false;
