@@ -82,7 +82,7 @@ final class Records {
     /**
      * One page of the user's records, newest first: {offset, limit, listSize, totalPagesCount,
      * totalItemsCount, list}, honouring offset, limit, deleted, visited, createdTimeGte,
-     * createdTimeLte and cateIdIn.
+     * createdTimeLte, status and cateIdIn.
      */
     JSONObject page(JSONObject user, Map<String, String> query) throws JSONException {
         List<JSONObject> matching = new ArrayList<>();
@@ -115,6 +115,10 @@ final class Records {
         String to = query.get("createdTimeLte");
         if (from != null && !from.isEmpty() && created < Long.parseLong(from)
                 || to != null && !to.isEmpty() && created > Long.parseLong(to)) {
+            return false;
+        }
+        String status = query.get("status");
+        if (status != null && !status.isEmpty() && item.optInt("status") != Integer.parseInt(status)) {
             return false;
         }
         String cates = query.get("cateIdIn");

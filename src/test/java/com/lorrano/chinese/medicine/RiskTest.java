@@ -285,11 +285,17 @@ public class RiskTest {
         assertEquals(TCMGastrosiaVisitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(visit.getInt("id"), detail.getIntExtra("id", -1));
 
-        JSONObject message = send("GET", "info/userNotifications/me?offset=0&limit=10&cateIdIn=4,5", null)
-                .getJSONArray("list").getJSONObject(0);
-        assertEquals(visit.getInt("id"), message.getInt("objId"));
-        TCMMedicationInformationActivity change = AppDriver.start(new Intent("com.rennevan.mediacation.report.change")
-                .setPackage(AppDriver.app().getPackageName()).putExtra("id", message.getInt("objId")));
+        Activity messages = AppDriver.start(new Intent("com.lorrano.chinese.medicine.message.manage")
+                .setPackage(AppDriver.app().getPackageName()));
+        messages.findViewById(com.rennevan.message.MessageResources.ResourceIds.stSystemMsg).performClick();
+        RecyclerView systemList = findList((ViewGroup) messages.findViewById(
+                com.rennevan.message.MessageResources.ResourceIds.listSystemMessage));
+        assertTrue(AppDriver.waitFor(() -> systemList.getAdapter().getItemCount() == 1, 5000));
+        laidOut(systemList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = AppDriver.nextStarted(messages, 2000);
+        assertEquals("com.rennevan.mediacation.report.change", opened.getAction());
+        assertEquals(visit.getInt("id"), opened.getIntExtra("id", -1));
+        TCMMedicationInformationActivity change = AppDriver.start(opened);
         EditText time = change.findViewById(R.id.etMedicationTime);
         assertTrue(AppDriver.waitFor(() -> time.getText().toString().equals("2026-12-01"), 5000));
         AppDriver.screenshot(change, "medication_change");
