@@ -22,6 +22,7 @@ import com.common.ui.refresh.RefreshListener;
 import com.common.ui.refresh.XXPullToRefreshRecyclerView;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
+import com.common.util.data.SharedPreferencesCtrl;
 import com.rennevan.common.data.TCMListData;
 import com.rennevan.common.TcmHelper;
 import com.rennevan.common.dialog.DeleteDialog;
@@ -108,6 +109,7 @@ public abstract class DiagnoseListBase implements ItemClickListener {
         reloadText = activity.getResources().getString(R.string.tcmReload);
         startCollectText = activity.getResources().getString(R.string.tcmStartCollect);
         deleteTip = activity.getResources().getString(R.string.tcmSureDelete);
+        userId = new SharedPreferencesCtrl(activity, "tcmLogin").getInt("userId", -1);
         currentTime = System.currentTimeMillis();
         // 7 * 86400 * 1000 = 604,800,000 ms, which still fits in an int, so this does not overflow
         // before it is widened to long.

@@ -282,7 +282,7 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
     protected void submitDiagnose() {
         resultData.setData();
         LogUtil.e(" mDiagnoseResultData is " + resultData.toString());
-        openResult(resultData);
+        openResultWithData(resultData.toString());
     }
 
     /**
@@ -425,11 +425,12 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
     }
 
     /**
-     * Reports result code 200 to the calling activity and closes it.
+     * Opens the result screen with the ids chosen per step, reports result code 200 to the calling
+     * activity (which reloads its records) and closes.
      */
     @Override
     protected void openResultWithData(String resultData) {
-        super.openResultWithData(resultData);
+        openResult(this.resultData);
 
         getActivity().setResult(200);
         getActivity().finish();
