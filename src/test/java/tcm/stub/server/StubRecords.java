@@ -9,19 +9,23 @@ public final class StubRecords {
     private StubRecords() {
     }
 
-    /** kind: evaluators, sounds, answers or pulses. Returns the record kept, with its id and title. */
+    /** kind: evaluators, sounds, answers, pulses or fourDiagnoses. */
+    private static Records of(StubServer server, String kind) {
+        return kind.equals("evaluators") ? server.evaluators : kind.equals("sounds") ? server.sounds
+                : kind.equals("answers") ? server.answers : kind.equals("pulses") ? server.pulses : server.fourDiagnoses;
+    }
+
+    /** Keeps the record for the user; returns it with its id and title. */
     public static JSONObject add(StubServer server, String kind, int userId, JSONObject record) throws JSONException {
-        Records records = kind.equals("evaluators") ? server.evaluators : kind.equals("sounds") ? server.sounds
-                : kind.equals("answers") ? server.answers : server.pulses;
         synchronized (server) {
-            return records.add(new JSONObject().put("id", userId), record);
+            return of(server, kind).add(new JSONObject().put("id", userId), record);
         }
     }
 
-    /** The four-diagnose record with that id, or null. */
-    public static JSONObject fourDiagnose(StubServer server, int id) {
+    /** The record of that kind and id, or null. */
+    public static JSONObject get(StubServer server, String kind, int id) {
         synchronized (server) {
-            return server.fourDiagnoses.get(String.valueOf(id));
+            return of(server, kind).get(String.valueOf(id));
         }
     }
 }

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.ui.refresh.XXPullToRefreshRecyclerView;
+
 import com.common.util.data.SharedPreferencesCtrl;
 import com.lorrano.chinese.medicine.qie.TCMVideoRecordResultActivity;
 import com.lorrano.chinese.medicine.qie.data.TCMQieResultData;
@@ -68,7 +70,7 @@ public class FourDiagnoseTest {
         JSONObject record = kind.equals("evaluators")
                 ? new JSONObject().put("operKind", 1).put("labelAccuracy", "1").put("poster", file)
                 .put("request", new JSONObject().put("tongue_image", file).toString())
-                .put("rspContent", new JSONObject().put("舌色", "淡红").put("苔色", "白").toString())
+                .put("rspContent", new JSONObject().put("舌色", "红").put("苔色", "黄").toString())
                 : kind.equals("sounds") ? new JSONObject().put("soundUrl", file).put("soundLength", 6).put("soundType", 1)
                 : kind.equals("answers") ? new JSONObject().put("cateId", 1)
                 : new JSONObject().put("mediaUrl", file).put("mediaLength", 30).put("poster", file)
@@ -77,15 +79,17 @@ public class FourDiagnoseTest {
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+        return type.cast(find(root, type::isInstance));
+    }
+
+    private static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -108,7 +112,6 @@ public class FourDiagnoseTest {
                 .putExtra("data", qie).putExtra("diagnose_data", chain));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FourDiagnoseResultDialog && dialog.isShowing());
-        AppDriver.screenshot(qieResult, "four_diagnose_combined_dialog");
 
         dialog.findViewById(ResourceIds.IdRes.btnDiagnosis).performClick();
         Intent home = AppDriver.nextStarted(qieResult, 1000);
@@ -129,8 +132,8 @@ public class FourDiagnoseTest {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             shown.append(((com.rennevan.diagnose.result.data.TCMDiagnoseListItemData) rows.getAdapter().getItem(i)).mResult).append('\n');
         }
-        assertTrue(shown.toString(), shown.toString().contains("胃寒胃火：胃寒") && shown.toString().contains("舌色：淡红"));
-        JSONObject record = StubRecords.fourDiagnose(server, 1);
+        assertTrue(shown.toString(), shown.toString().contains("胃寒胃火：胃火") && shown.toString().contains("舌色：红"));
+        JSONObject record = StubRecords.get(server, "fourDiagnoses", 1);
         assertEquals(pulse, record.getInt("reqQieId"));
         assertEquals(sound, record.getInt("reqSoundId"));
         AppDriver.screenshot(result, "four_diagnose_result");
@@ -149,6 +152,131 @@ public class FourDiagnoseTest {
         TCMFourDiagnoseCheckData handed = main.currentFragment.getArguments().getParcelable("diagnose_data");
         assertEquals(tongue, handed.reqTongueId);
         assertEquals(pulse, handed.reqPulseId);
+    }
+
+    /** The rows a records page shows once at least count of them are there. */
+    private static RecyclerView rows(Activity activity, int listId, int count) throws Exception {
+        final RecyclerView list = ((XXPullToRefreshRecyclerView) activity.findViewById(listId)).getRefreshableView();
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getChildCount() > 0, 5000);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** The wizard's current step, showing count rows: ticks the first row or not, and taps the button. */
+    private static void step(Activity wizard, int listId, int count, boolean tick, int button) throws Exception {
+        View row = rows(wizard, listId, count).getChildAt(0);
+        if (tick) {
+            row.findViewById(R.id.frameCheck).performClick();
+        }
+        wizard.findViewById(button).performClick();
+        AppDriver.idle();
+    }
+
+    @Test
+    public void recordsOfOneKindPageDeleteAndOpenWithTheSessionUser() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            add("answers");
+        }
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(R.id.taHealthRecord).performClick();
+        AppDriver.idle();
+        main.findViewById(AppResources.IdRes.frFourDiagnoseWen).performClick();
+        Activity records = AppDriver.start(AppDriver.nextStarted(main, 1000));
+        RecyclerView list = rows(records, R.id.listWenData, 10);
+        AppDriver.screenshot(records, "four_diagnose_records_wen");
+
+        XXPullToRefreshRecyclerView pull = (XXPullToRefreshRecyclerView) records.findViewById(R.id.listWenData);
+        pull.onBGARefreshLayoutBeginLoadingMore(pull);
+        rows(records, R.id.listWenData, 12);
+
+        // Swipe the newest record's delete item, confirm: it is gone here and on the server.
+        View row = list.getChildAt(0);
+        String title = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+        assertEquals("WW", title.substring(0, 2));
+        final com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) row;
+        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) list).smoothOpenRightMenu(0, 0);
+        assertTrue(AppDriver.waitFor(() -> {
+            swiped.computeScroll();
+            return swiped.isRightMenuOpen();
+        }, 2000));
+        ((ViewGroup) swiped.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.IdRes.btnOk).performClick();
+        rows(records, R.id.listWenData, 11);
+        assertTrue(StubRecords.get(server, "answers", 12).getBoolean("deleted"));
+
+        // A row opens its detail screen for the signed-in user.
+        row = list.getChildAt(0);
+        find(row, v -> v.getTag() != null && v.getId() != R.id.frameCheck).performClick();
+        Intent detail = AppDriver.nextStarted(records, 1000);
+        assertEquals("com.lorrano.chinese.medicine.wen.resultDetail", detail.getAction());
+        assertEquals(11, detail.getIntExtra("id", 0));
+        assertEquals(userId, detail.getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void wizardCombinesChosenRecordsAndHealthRecordsTabReloads() throws Exception {
+        int tongue = add("evaluators");
+        add("sounds");
+        int question = add("answers");
+        int pulse = add("pulses");
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(R.id.taDiagnose).performClick();
+        AppDriver.idle();
+        WebView web = find(main.getWindow().getDecorView(), WebView.class);
+        // The health-records page asks for a new four-diagnose through the terminal bridge.
+        ((com.rennevan.common.jsbridge.JsBridge) shadowOf(web).getJavascriptInterface("terminal")).gotoNative(
+                new JSONObject().put("param", new JSONObject().put("page", "zyzlCreate").put("param", "").toString()).toString());
+        AppDriver.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity wizard = AppDriver.start(new Intent(started.intent));
+        step(wizard, R.id.listWangData, 1, true, R.id.btnNext);
+        step(wizard, R.id.listTingData, 1, false, R.id.btnJump);
+        step(wizard, R.id.listWenData, 1, true, R.id.btnNext);
+        assertEquals(AppDriver.app().getString(R.string.tcmStartPG), ((TextView) wizard.findViewById(R.id.btnNext)).getText().toString());
+        AppDriver.screenshot(wizard, "four_diagnose_wizard_last_step");
+        step(wizard, R.id.listQieData, 1, true, R.id.btnNext);
+
+        Intent resultIntent = AppDriver.nextStarted(wizard, 1000);
+        assertEquals(tongue, resultIntent.getIntExtra("wangId", 0));
+        assertEquals(-1, resultIntent.getIntExtra("tingId", 0));
+        assertEquals(question, resultIntent.getIntExtra("wenId", 0));
+        assertEquals(pulse, resultIntent.getIntExtra("qieId", 0));
+        assertTrue(wizard.isFinishing());
+        int reloads = shadowOf(web).getReloadInvocations();
+        shadowOf(main).receiveResult(started.intent, shadowOf(wizard).getResultCode(), null);
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void editVariantHandsTheChosenIdsBackUnderTheRiskAssessmentKeys() throws Exception {
+        int tongue = add("evaluators");
+        int sound = add("sounds");
+        int question = add("answers");
+        add("pulses");
+        int pulse = add("pulses");
+        com.rennevan.risk.assess.data.DiagnoseResultData before = new com.rennevan.risk.assess.data.DiagnoseResultData(AppDriver.app());
+        before.reqTongueId = tongue;
+        before.reqSoundId = sound;
+        before.reqQuestionId = question;
+        before.reqPulseId = pulse;
+        before.setData();
+        // As the risk assessment's import asks for it.
+        Activity wizard = AppDriver.start(new Intent("com.lorrano.chinese.medicine.four.diagnose.new")
+                .setPackage(AppDriver.app().getPackageName()).putExtra("fragment_style", 101).putExtra("data", before.toString()));
+        step(wizard, R.id.listWangData, 1, false, R.id.btnNext);
+        step(wizard, R.id.listTingData, 1, false, R.id.btnNext);
+        step(wizard, R.id.listWenData, 1, false, R.id.btnNext);
+        assertEquals(AppDriver.app().getString(R.string.save), ((TextView) wizard.findViewById(R.id.btnNext)).getText().toString());
+        step(wizard, R.id.listQieData, 2, false, R.id.btnNext);
+
+        assertEquals(1, shadowOf(wizard).getResultCode());
+        com.rennevan.risk.assess.data.DiagnoseResultData after = new com.rennevan.risk.assess.data.DiagnoseResultData(
+                AppDriver.app(), shadowOf(wizard).getResultIntent().getStringExtra("data"));
+        assertEquals(tongue, after.reqTongueId);
+        assertEquals(sound, after.reqSoundId);
+        assertEquals(question, after.reqQuestionId);
+        assertEquals(pulse, after.reqPulseId);
     }
 
     @Test
