@@ -280,10 +280,17 @@ public class FourDiagnoseTest {
     }
 
     @Test
-    public void emptyHistoryListShowsItsEmptyText() throws Exception {
+    public void emptyHistoryListShowsItsEmptyTextThenNewRecordsOnPullDown() throws Exception {
         final Activity history = AppDriver.start(new Intent(AppDriver.app(), TCMRecordHistoryActivity.class)
                 .putExtra("history_record_key", 302));
         assertTrue(AppDriver.waitFor(() -> history.findViewById(R.id.tvHistoryNoData).getVisibility() == View.VISIBLE, 5000));
         AppDriver.screenshot(history, "four_diagnose_history_empty");
+
+        // A four-diagnose made meanwhile shows on pull-down.
+        StubRecords.add(server, "fourDiagnoses", userId, new JSONObject().put("result", "{}"));
+        XXPullToRefreshRecyclerView pull = (XXPullToRefreshRecyclerView) history.findViewById(R.id.listHistoryRecord);
+        pull.onBGARefreshLayoutBeginRefreshing(pull);
+        rows(history, R.id.listHistoryRecord, 1);
+        assertEquals(View.GONE, history.findViewById(R.id.tvHistoryNoData).getVisibility());
     }
 }
