@@ -34,6 +34,7 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Profile(),
             new Diagnoses(),
     };
 
@@ -43,7 +44,7 @@ public class StubServer implements HttpHandler {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final Map<String, JSONObject> usersByMobile = new HashMap<>();
+    final Map<String, JSONObject> usersByMobile = new HashMap<>();
     private final Map<String, JSONObject> usersByToken = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
@@ -56,6 +57,7 @@ public class StubServer implements HttpHandler {
     final Records fourDiagnoses = new Records("SZ");
     final Records riskAnswers = new Records("FX");
     final Records followups = new Records("SF");
+    final Records feedbacks = new Records("FK");
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -180,17 +182,25 @@ public class StubServer implements HttpHandler {
         return code;
     }
 
-    private void login(Call call, String mobile, String code) throws IOException, JSONException {
+    /** Takes the code sent to this mobile when it matches and is fresh; else answers why and gives false. */
+    boolean takeSmsCode(Call call, String mobile, String code) throws IOException {
         String[] sent = smsCodes.get(mobile);
         if (sent == null || !sent[0].equals(code)) {
-            call.reply(200, 1, "验证码错误", null);
-            return;
+            call.fail("验证码错误");
+            return false;
         }
         if (System.currentTimeMillis() - Long.parseLong(sent[1]) > CODE_LIFETIME_MS) {
-            call.reply(200, 1, "验证码已过期", null);
-            return;
+            call.fail("验证码已过期");
+            return false;
         }
         smsCodes.remove(mobile);
+        return true;
+    }
+
+    private void login(Call call, String mobile, String code) throws IOException, JSONException {
+        if (!takeSmsCode(call, mobile, code)) {
+            return;
+        }
         JSONObject user = usersByMobile.get(mobile);
         if (user == null) {
             user = new JSONObject().put("id", nextId++).put("mobile", mobile).put("username", mobile)

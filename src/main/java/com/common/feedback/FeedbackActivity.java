@@ -141,6 +141,15 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
     }
   }
 
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // 100 is the camera permission asked for by the photo dialog.
+    if (requestCode == 100 && photoDialog != null) {
+      photoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+
   /**
    * picCount stops at 3, and setImage ignores the path once all three slots are full.
    */

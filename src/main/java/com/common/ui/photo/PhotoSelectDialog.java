@@ -76,6 +76,12 @@ public class PhotoSelectDialog extends NoTitleDialog implements View.OnClickList
 		
 	}
 	
+	/**
+	 * The host's permission result, for a subclass whose startCamera asked for permissions.
+	 */
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+	}
+
 	public interface OnFinishClickListener{
 		public void finishClick();
 	}

@@ -2,7 +2,6 @@ package com.rennevan.common.dialog;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -11,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -187,16 +187,17 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
                 if (currentapiVersion < 24) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 } else {
-                    ContentValues values = new ContentValues(1);
-                    values.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
                     if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // On API 24+ without storage permission, returns without starting the
                         // camera.
                         return;
                     }
-                    Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    // The camera app writes the file itself through the app's FileProvider (a
+                    // MediaStore row naming its file is refused from Android 10 on).
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                            activity.getPackageName() + ".fileprovider", photoFile));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             }
         }

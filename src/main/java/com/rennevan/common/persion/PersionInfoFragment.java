@@ -109,6 +109,7 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
         heightItem.setOnClickListener(this);
         authItem.setOnClickListener(this);
         weightItem.setOnClickListener(this);
+        findView(ResourceIds.IdRes.stBlood).setOnClickListener(this);
 
         phoneItem.showArray(true);
 
@@ -454,7 +455,7 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
         handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
-                dispatchMessage(message);
+                PersionInfoFragment.this.dispatchMessage(message);
             }
         };
     }
@@ -551,11 +552,14 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
     }
 
     /**
-     * Hook for subclasses that show a blood type row. It is also reached from applyField for type
-     * 6.
+     * Shows the blood type row; a JSON null reads as "null" and leaves it empty. It is also reached
+     * from applyField for type 6.
      */
     protected void onBloodTypeSet(String type) {
-
+        if (!"null".equals(type)) {
+            bloodType = type;
+            ((TCMPersionInfoItem) findView(ResourceIds.IdRes.stBlood)).setRightText(type);
+        }
     }
 
     /**

@@ -89,8 +89,8 @@ public class ImageGridActivity extends Activity {
             }
         });
 
-        String permission = Build.VERSION.SDK_INT >= 33
-                ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        // The storage permission the app itself declares and asks for.
+        String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT >= 23
                 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission}, REQUEST_READ_IMAGES);

@@ -268,6 +268,15 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 			}
 		}
 	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// 100 is the camera permission asked for by the photo dialog.
+		if (requestCode == 100 && mTCMPhotoDialog != null) {
+			mTCMPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
+	}
 	
 	/**
 	 * This is only reached from pickers opened by mTCMPhotoDialog, so that dialog exists here.
