@@ -183,6 +183,27 @@ public class PersonalInfoTest {
         assertEquals(200, uploaded.getWidth());
         assertEquals(200, uploaded.getHeight());
         assertEquals(cached().getString("avater"), new JSONObject(fetchMe()).getString("avater"));
+        android.widget.ImageView head = info.findViewById(ResourceIds.IdRes.imgPersionPhoto);
+        assertTrue(waitWithTime(() -> isPhoto(head), 5000));
+        AppDriver.screenshot(info, "personal_info_avatar");
+    }
+
+    /** AppDriver.waitFor with the clock of the app's loopers moving, for what the app posts delayed. */
+    private static boolean waitWithTime(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        return AppDriver.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.call();
+        }, millis);
+    }
+
+    /** The view shows the blue test picture. */
+    private static boolean isPhoto(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Math.abs(android.graphics.Color.blue(middle) - 0xcc) < 8 && Math.abs(android.graphics.Color.red(middle) - 0x33) < 8;
     }
 
     private String fetchMe() throws Exception {
@@ -252,7 +273,7 @@ public class PersonalInfoTest {
         AppDriver.screenshot(feedback, "feedback");
 
         feedback.findViewById(R.id.btnCommit).performClick();
-        assertTrue(AppDriver.waitFor(feedback::isFinishing, 8000));
+        assertTrue(waitWithTime(feedback::isFinishing, 8000));
         JSONObject kept = new JSONObject(get("info/feedbacks/my")).getJSONArray("list").getJSONObject(0);
         assertEquals("报告打开很慢", kept.getString("content"));
         assertEquals("me@example.com", kept.getString("email"));
