@@ -9,7 +9,8 @@ import com.rennevan.common.activity.TCMCommonWebActivity;
 
 /**
  * 历史记录详情 (web page): extra "history_record_key" 307 shows the risk assessment detail, any
- * other value the four-diagnose diagnosis detail; extra "id" is the record.
+ * other value the four-diagnose diagnosis detail; extra "id" is the record (an int from the records
+ * list, a string from the health tab's page, action com.lorrano.chinese.medicine.diagnose.health.detail).
  */
 public class TCMHistoryRecordDetailActivity extends TCMCommonWebActivity {
     private String detailUrl;
@@ -19,7 +20,7 @@ public class TCMHistoryRecordDetailActivity extends TCMCommonWebActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         int style = intent.getIntExtra("history_record_key", 302);
-        int id = intent.getIntExtra("id", -1);
+        Object id = intent.getExtras().get("id");
         if (style == 307) {
             myTitleOperator.setTitleText(getString(R.string.tcmRiskAssessRecord));
             detailUrl = WebUrls.riskDetailUrl + "/" + id;

@@ -31,6 +31,7 @@ public class TCMWenMainActivity extends TCMCommonActivity {
 
     protected void initFragment() {
         fragment = createFragment();
+        fragment.setCommonTitle(myTitleOperator.getCommonTitle());
         Intent intent = getIntent();
         if (intent != null) {
             Bundle args = new Bundle();

@@ -60,6 +60,7 @@ public class WenWebFragment extends WebViewFragment {
 
     @Override
     protected void onWebViewReady() {
+        currentUrl = getUrl();
         titleBar = new JsBridgeClient(getActivity(), titleBarView);
     }
 
