@@ -12,12 +12,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.util.Helper;
+import com.lorrano.chinese.medicine.record.TCMHistoryRecordDetailActivity;
 import com.lorrano.chinese.medicine.wen.TCMWenMainActivity;
 import com.lorrano.chinese.medicine.wen.TCMWenResultActivity;
 import com.lorrano.chinese.medicine.wen.TCMWenResultDetailActivity;
 import com.rennevan.common.WebUrls;
 import com.rennevan.common.data.TCMFourDiagnoseCheckData;
+import com.rennevan.common.dialog.ExitDialog;
 import com.rennevan.common.jsbridge.JsBridge;
+import com.rennevan.stomach.healthy.StomachHealthyAssessActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -33,7 +38,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import tcm.stub.server.StubServer;
 
-/** Wen: the questionnaire page (played through its terminal bridge), its result, detail and Back. */
+/**
+ * The web pages, played through their terminal bridge: wen (questionnaire, its result, detail and
+ * Back) and the main screen's tabs 302 (health records) and 306 (stomach health).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WenTest {
@@ -52,11 +60,17 @@ public class WenTest {
         server.stop();
     }
 
+    /** The main screen after a tap on the view given (a tab or a TaiJi part). */
+    private static MainActivity mainAfterTap(int view) throws Exception {
+        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
+        main.findViewById(view).performClick();
+        AppDriver.idle();
+        return main;
+    }
+
     /** The wen screen the TaiJi part 问 opens on the main screen. */
     private TCMWenMainActivity openWen() throws Exception {
-        MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
-        main.findViewById(AppResources.IdRes.imgWen).performClick();
-        return AppDriver.start(AppDriver.nextStarted(main, 2000));
+        return AppDriver.start(AppDriver.nextStarted(mainAfterTap(AppResources.IdRes.imgWen), 2000));
     }
 
     private static WebView page(Activity activity) {
@@ -145,5 +159,43 @@ public class WenTest {
         assertTrue(wen.isFinishing());
         assertEquals(7, shadowOf(wen).getResultCode());
         assertTrue(shadowOf(wen).getResultIntent().hasExtra("diagnose_data"));
+    }
+
+    @Test
+    public void healthRecordPageOpensTheRecordDetailAndReloadsOnItsResult() throws Exception {
+        MainActivity main = mainAfterTap(R.id.taDiagnose);
+        WebView page = page(main);
+        terminal(main).gotoNative("{\"param\":{\"page\":\"healthDetail\",\"param\":{\"id\":\"12\",\"type\":\"1\"}}}");
+        AppDriver.idle();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1000, opened.requestCode);
+        Activity detail = AppDriver.start(new Intent(opened.intent));
+        assertEquals(TCMHistoryRecordDetailActivity.class, detail.getClass());
+        assertEquals(WebUrls.healthDetailUrl + "/12", page(detail).getUrl());
+
+        shadowOf(main).receiveResult(opened.intent, 200, null);
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+    }
+
+    @Test
+    public void stomachPageOpensItsArticleAndBackWalksThePageBeforeAskingToExit() throws Exception {
+        MainActivity main = mainAfterTap(R.id.taSmartAssert);
+        WebView page = page(main);
+        terminal(main).gotoNative("{\"param\":{\"page\":\"articleDetail\",\"param\":{\"id\":5}}}");
+        Activity article = AppDriver.start(AppDriver.nextStarted(main, 2000));
+        assertEquals(StomachHealthyAssessActivity.class, article.getClass());
+        assertEquals(WebUrls.articleDetailUrl + "/5", page(article).getUrl());
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
+
+        // Robolectric's WebView keeps no history of its own: the list page, then a page it links to.
+        shadowOf(page).pushEntryToHistory(WebUrls.articleListUrl);
+        shadowOf(page).pushEntryToHistory(WebUrls.gastricHealthInfoListUrl);
+        main.onBackPressed();
+        assertEquals(WebUrls.articleListUrl, page.getUrl());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
