@@ -2,6 +2,8 @@
 """Writes src/main/res/values/public.xml: every resource that res/ defines keeps the id that the
 code's holder classes give it (R of the partial packages, ResourceIds, AppResources, ResourceIndex,
 ...); a resource that no holder numbers takes a free id of its type. Run it after adding resources.
+Then prints, a line each, every resource that the code reads through a holder constant and res/
+does not define; --check only prints them.
 """
 import os, re, sys, glob
 from xml.etree import ElementTree
@@ -16,7 +18,8 @@ KINDS = {"id": "id", "idres": "id", "viewids": "id", "string": "string", "string
          "stringids": "string", "layout": "layout", "layoutres": "layout", "layoutids": "layout",
          "dimenres": "dimen", "drawableres": "drawable", "drawable": "drawable", "style": "style",
          "color": "color", "colorres": "color", "xml": "xml", "array": "array", "raw": "raw",
-         "mipmap": "mipmap", "anim": "anim", "styleable": "styleable"}
+         "mipmap": "mipmap", "anim": "anim", "styleable": "styleable", "dimen": "dimen", "dimens": "dimen",
+         "strings": "string", "layouts": "layout", "drawables": "drawable", "colors": "color", "animids": "anim"}
 
 
 def catalogue():
@@ -89,8 +92,23 @@ def defined():
     return found
 
 
+def missing(ids, have):
+    """(type, name) of each resource the code reads that res/ does not define."""
+    read = set()
+    for path in glob.glob(JAVA + "/**/*.java", recursive=True):
+        text = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(path, encoding="utf-8").read(), flags=re.S)
+        for holder, name in re.findall(r"(?=\b(\w+)\.(\w+)\b)", text):
+            if (KINDS.get(holder.lower()), name) in ids:
+                read.add((KINDS[holder.lower()], name))
+    return sorted(read - have)
+
+
 def main():
     ids, have = catalogue(), defined()
+    if "--check" in sys.argv:
+        for kind, name in missing(ids, have):
+            print("missing %s %s" % (kind, name))
+        return
     taken = set(ids.values())
     lines = []
     for kind, name in sorted(have, key=lambda k: (SLOTS.get(k[0], 0x7f), k[1])):

@@ -56,5 +56,10 @@ public class StartApp {
         assertNotNull("main screen starts", main);
         Activity mainActivity = AppDriver.start(main);
         System.out.println("main screen: " + AppDriver.screenshot(mainActivity, "main"));
+
+        // The SMS form, as shown when one-key login is not to be had.
+        Activity login = AppDriver.start(new Intent("com.lorrano.chinese.medicine.login")
+                .setPackage(AppDriver.app().getPackageName()).putExtra("loginStyle", 1));
+        System.out.println("login: " + AppDriver.screenshot(login, "login"));
     }
 }

@@ -1,0 +1,81 @@
+package com.lorrano.chinese.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.common.feedback.FeedbackActivity;
+import com.lorrano.chinese.medicine.qie.dialog.QieTipDialog;
+import com.lorrano.chinese.medicine.wang.TongueZyDialog;
+import com.rennevan.common.ResourceIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import tcm.stub.server.StubServer;
+
+/** The pieces every screen reaches: resources the code names, the feedback screen and the tip dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class SharedPiecesTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer();
+        AppDriver.grantStartPermissions();
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedbackOpensFromSettings() throws Exception {
+        AppDriver.login(server, "13800138000");
+        Activity settings = AppDriver.start(new Intent("com.lorrano.chinese.medicine.setting")
+                .setPackage(AppDriver.app().getPackageName()));
+        settings.findViewById(com.lorrano.chinese.medicine.resources.ResourceIndex.ViewIds.stFeedback).performClick();
+        Intent opened = AppDriver.nextStarted(settings, 2000);
+        assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
+        Activity feedback = AppDriver.start(opened);
+        assertTrue(!feedback.isFinishing());
+        System.out.println("feedback: " + AppDriver.screenshot(feedback, "feedback"));
+    }
+
+    @Test
+    public void tongueAndPulseTipsOpenFromTheirScreens() throws Exception {
+        AppDriver.login(server, "13800138000");
+        Class<?>[] tips = {TongueZyDialog.class, QieTipDialog.class};
+        int[] styles = {6, 9};
+        for (int i = 0; i < tips.length; i++) {
+            ShadowDialog.reset();
+            TCMSmartActivity smart = AppDriver.start(new Intent("com.lorrano.chinese.medicine.tcmSmart")
+                    .setPackage(AppDriver.app().getPackageName()).putExtra("fragment_style", styles[i]));
+            smart.findViewById(R.id.tvMore).performClick();
+            AppDriver.idle();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertEquals(tips[i], tip.getClass());
+            assertTrue(tip.isShowing());
+            assertTrue(((TextView) tip.findViewById(ResourceIds.IdRes.tvTip)).getText().length() > 0);
+            tip.findViewById(ResourceIds.IdRes.btnOk).performClick();
+            assertTrue(!tip.isShowing());
+        }
+    }
+}
