@@ -2,7 +2,6 @@ package com.lorrano.chinese.medicine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,7 +239,11 @@ public class PersonalInfoTest {
         assertEquals(taken.length(), new File(crop.intent.getStringExtra("path")).length());
     }
 
-    private static void installCamera() {
+    /** A camera app on the phone; FileProvider forgets the folders of the tests before (one process, new apps). */
+    private static void installCamera() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
@@ -270,7 +273,9 @@ public class PersonalInfoTest {
         grid.performItemClick(null, 0, 0);
         handBack(feedback, asked[0], picker);
         assertEquals("1/3", ((android.widget.TextView) feedback.findViewById(R.id.tvPicNumber)).getText().toString());
-        AppDriver.screenshot(feedback, "feedback");
+        android.widget.ImageView slot = feedback.findViewById(R.id.fbImagPhoto1).findViewById(R.id.imgPhoto);
+        assertTrue(waitWithTime(() -> slot.getDrawable() != null, 5000));
+        AppDriver.screenshot(feedback, "feedback_with_picture");
 
         feedback.findViewById(R.id.btnCommit).performClick();
         assertTrue(waitWithTime(feedback::isFinishing, 8000));
@@ -287,7 +292,8 @@ public class PersonalInfoTest {
         feedback.findViewById(R.id.fbSelectPhoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.common.ui.R.id.btn_dgPhotoCamera).performClick();
         assertEquals(100, shadowOf(feedback).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(feedback).getNextStartedActivityForResult());
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(feedback).getNextStartedActivityForResult().intent.getAction());
         shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
         feedback.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
@@ -307,6 +313,7 @@ public class PersonalInfoTest {
         assertTrue(AppDriver.waitFor(() -> server.lastSmsCode(newMobile) != null, 5000));
         String code = server.lastSmsCode(newMobile);
         AppDriver.type(change, ResourceIds.IdRes.liPhoneCode, code.equals("0000") ? "1111" : "0000");
+        AppDriver.screenshot(change, "change_phone");
         change.findViewById(com.rennevan.common.R.id.btn_ChangePhoneCommit).performClick();
         assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!change.isFinishing());
@@ -346,6 +353,7 @@ public class PersonalInfoTest {
         auth.findViewById(AppResources.IdRes.btnAuth).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.btnOk) != null, 5000));
+        AppDriver.screenshot(auth, "real_name_auth_success");
         ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.btnOk).performClick();
         handBack(info, asked[0], auth);
         assertEquals(info.getString(ResourceIds.StringRes.authSuccess), row(info, ResourceIds.IdRes.stAuth));
