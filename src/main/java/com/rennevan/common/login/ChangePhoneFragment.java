@@ -16,7 +16,6 @@ import com.common.net.NetworkUtil;
 import com.common.net.ResponseListener;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
-import com.common.util.data.SharedPreferencesCtrl;
 import com.rennevan.common.R;
 import com.rennevan.common.application.TCMCommonApplication;
 import com.rennevan.common.data.TCMConfigData;
@@ -156,20 +155,13 @@ public class ChangePhoneFragment extends BaseFragment {
      */
     private void returnMobile() {
         // The app's own record of the account follows: the provider's user row and "username"
-        // conf, the user in memory and the cached profile.
+        // conf and the user in memory (the caller re-caches its profile).
         UserInfoData user = TCMCommonApplication.getUserInfoData();
         String account = user.mUser;
         user.mUser = newMobile;
         user.mMobile = newMobile;
         TCMConfigData.updateUserInfo(getActivity(), account, user);
         TCMConfigData.updateConf(getActivity(), "username", newMobile);
-        SharedPreferencesCtrl prefs = new SharedPreferencesCtrl(getActivity(), "tcmLogin");
-        try {
-            prefs.put("api_user_myinfo", new JSONObject(prefs.getString("api_user_myinfo", "{}"))
-                    .put("mobile", newMobile).toString());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         Intent data = new Intent();
         data.putExtra("mobile", newMobile);
         getActivity().setResult(0, data);

@@ -741,6 +741,12 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
                     if (data != null) {
                         String mobile = data.getStringExtra("mobile");
                         phoneItem.setRightText(mobile);
+                        try {
+                            info.put("mobile", mobile);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        cacheUserInfo(info.toString());
                     }
                 }
                 break;
