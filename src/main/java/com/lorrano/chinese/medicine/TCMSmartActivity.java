@@ -197,6 +197,9 @@ public class TCMSmartActivity extends MainTabActivity {
                     }
                     break;
             }
+        } else if (requestCode == 3000 && activeFragment != null) {
+            // The hosted fragment starts the next step through this activity: its result goes back to it.
+            activeFragment.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

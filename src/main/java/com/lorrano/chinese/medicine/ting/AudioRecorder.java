@@ -23,7 +23,7 @@ public class AudioRecorder {
      * created on a thread that has one.
      */
     private final Handler handler = new Handler();
-    private String outputPath;
+    private String outputPath = "";
     private RecordListener listener;
     private long startTime;
     private long stopTime;

@@ -219,7 +219,7 @@ public class SoundRecordFragment extends BaseFragment implements CommonTimer.OnT
 		} else if (id == R.id.imgBack) {//如果录音时退出，显示一个Toast提示，否则直接退出。
 			finishWithResult();
 		} else if (id == R.id.imgOk) {
-			// A first recording is saved even while it is still running. Later takes must be
+			// Before any take the (empty) output path is handed on; a running take must be
 			// stopped first.
 			if (isFirstRecord) {
 				saveAndReturn();
@@ -314,6 +314,7 @@ public class SoundRecordFragment extends BaseFragment implements CommonTimer.OnT
 				file.delete();
 			}
 		}
+		isFirstRecord = false;
 		progressView.setCurrentCount(0);
 		timeView.setText("00:00");
 		recordText.setText(clickOverText);

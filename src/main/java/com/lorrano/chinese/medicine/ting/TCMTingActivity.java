@@ -13,7 +13,6 @@ import com.common.util.LogUtil;
 import com.common.util.system.SystemPermission;
 import com.rennevan.common.activity.TCMCommonActivity;
 import com.rennevan.common.data.TCMFourDiagnoseCheckData;
-import com.rennevan.common.media.AudioPlayer;
 import com.lorrano.chinese.medicine.base.resource.ResourceIds;
 
 public class TCMTingActivity extends TCMCommonActivity
@@ -24,7 +23,6 @@ public class TCMTingActivity extends TCMCommonActivity
 	private int userId = -1;
 	
 	protected Fragment recordFragment;
-	protected AudioPlayer voicePlayer;
 	protected int recordId = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -107,21 +105,6 @@ public class TCMTingActivity extends TCMCommonActivity
 	}
 
 
-	/**
-	 * 停止播放
-	 * */
-	@Override
-	protected void stopPlayVoice()
-	{
-		// The player is nulled after release, so repeated calls do nothing.
-		if(voicePlayer != null)
-		{
-			voicePlayer.stop();
-			voicePlayer.release();
-			voicePlayer = null;
-		}
-	}
-	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{

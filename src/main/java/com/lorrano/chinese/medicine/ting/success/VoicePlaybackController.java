@@ -167,12 +167,12 @@ public class VoicePlaybackController {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (player != null) {
+                    // Playback goes on from the dragged place.
                     handler.removeCallbacks(progressTask);
-                    player.seekTo(seekBar.getProgress());
-                    int seconds = toRoundedSeconds(seekBar.getMax());
-                    playing = false;
-                    position = seekBar.getMax();
-                    setTimeText(timeText, seconds);
+                    position = seekBar.getProgress();
+                    player.seekTo(position);
+                    setTimeText(timeText, toRoundedSeconds(position));
+                    scheduleProgressUpdate();
                 }
             }
         };
