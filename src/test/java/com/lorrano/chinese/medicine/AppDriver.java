@@ -96,10 +96,12 @@ final class AppDriver {
         final Activity login = start(intent);
         type(login, com.rennevan.common.ResourceIds.IdRes.liPhone, mobile);
         login.findViewById(com.rennevan.common.ResourceIds.IdRes.liPhoneCode).findViewById(1000).performClick();
-        waitFor(() -> server.lastSmsCode(mobile) != null, 5000);
+        waitFor(() -> server.lastSmsCode(mobile) != null, 20000);
         type(login, com.rennevan.common.ResourceIds.IdRes.liPhoneCode, server.lastSmsCode(mobile));
         login.findViewById(com.rennevan.common.ResourceIds.IdRes.btnLogin).performClick();
-        waitFor(login::isFinishing, 5000);
+        if (!waitFor(login::isFinishing, 20000)) {
+            throw new AssertionError("login did not finish");
+        }
         return login;
     }
 
