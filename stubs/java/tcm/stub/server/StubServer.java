@@ -34,6 +34,7 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Pulses(),
             new Diagnoses(),
     };
 

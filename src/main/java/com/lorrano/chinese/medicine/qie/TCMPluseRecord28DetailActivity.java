@@ -139,6 +139,8 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
                         }
                     }
                 }
+                // Showing the saved side and finger is no change of the user's.
+                sideChanged = fingerChanged = false;
             }
             int index;
             // Each remaining entry is looked up in pulseIndexMap, and its position selects the
@@ -208,6 +210,7 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
                         poster = itemObj.getString("poster");
                         picPath = poster;
                         mediaUrl = itemObj.getString("mediaUrl");
+                        mediaLength = itemObj.getInt("mediaLength");
                         title = itemObj.getString("title");
                         createdTime = itemObj.getLong("createdTime");
                         resultLabel = itemObj.getString("label28result");

@@ -119,13 +119,12 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 			return;
 		}
 		File f = new File(path);
-		// deleteOnExit only queues the file; it is removed when the VM exits, not here.
-		f.deleteOnExit();
+		f.delete();
 	}
 
 	@Override
 	public void onClick(int buttonNum) {
-		// 200 is the dialog's confirm button. The previous file is queued for deletion before the
+		// 200 is the dialog's confirm button. The previous file is deleted before the
 		// new recording starts.
 		if (buttonNum == 200) {
 			deleteRecordFile();

@@ -161,8 +161,7 @@ public class TCMVideoRecordResultActivity extends TCMCommonResultActivity implem
 		super.onDestroy();
 		if (picPath != null) {
 			File f = new File(picPath);
-			// The picture is only queued for deletion at VM exit.
-			f.deleteOnExit();
+			f.delete();
 		}
 	}
 }

@@ -329,7 +329,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 		String videopath = getVideoPath();
 		if (videopath != null && videopath.length() != 0) {
 			File f = new File(videopath);
-			f.deleteOnExit();
+			f.delete();
 		}
 	}
 
@@ -490,7 +490,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 	@Override
 	public void onDestroy() {
 		// The flash is turned off before super.onDestroy. The surface is destroyed only after the
-		// video file has been queued for deletion.
+		// video file has been deleted.
 		if (recordSurface != null) {
 			recordSurface.turnOff();
 		}

@@ -218,6 +218,7 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
             if (recording) {
                 frameProcessor.stopRecord();
                 recording = false;
+                onRecordSuccess(new us.renbenix.svideo.bean.VideoInfo());
             }
         }
     }
