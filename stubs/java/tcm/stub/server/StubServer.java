@@ -35,6 +35,8 @@ public class StubServer implements HttpHandler {
 
     private static final Area[] AREAS = {
             new Pulses(),
+            new Sounds(),
+            new Answers(),
             new Diagnoses(),
     };
 
