@@ -58,6 +58,11 @@ public class QieTest {
         server = AppDriver.startServer();
         AppDriver.grantStartPermissions();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The phone's player knows the half-second tip the pulse-style screen plays.
+        String pkg = AppDriver.app().getPackageName();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/"
+                + AppDriver.app().getResources().getIdentifier("tcm_pluse_select_tip", "raw", pkg)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     @After
@@ -130,7 +135,9 @@ public class QieTest {
         AppDriver.screenshot(recorder, "qie-upload");
         upload.findViewById(R.id.btnOk).performClick();
         Intent result = AppDriver.nextStarted(recorder, 10000);
-        TCMVideoRecordResultActivity shown = AppDriver.start(result);
+        org.robolectric.android.controller.ActivityController<TCMVideoRecordResultActivity> screen =
+                org.robolectric.Robolectric.buildActivity(TCMVideoRecordResultActivity.class, result).setup();
+        TCMVideoRecordResultActivity shown = screen.get();
         android.widget.ImageView trace = shown.findViewById(R.id.imgResult);
         // The picture loader hands its pictures over in batches after a delay of the phone's clock.
         assertTrue(AppDriver.waitFor(() -> {
@@ -148,6 +155,13 @@ public class QieTest {
         com.rennevan.common.data.TCMFourDiagnoseCheckData marked = next.getParcelableExtra("diagnose_data");
         assertTrue(marked.mIsQieFinish);
         assertEquals(1, marked.reqPulseId);
+
+        JSONObject kept = send(shown, "GET", "diagnosis/pulses/1", null);
+        assertTrue(kept.getString("mediaUrl").contains("/files/pulse/") && kept.getString("poster").contains("/files/pulse/"));
+        File picture = new File(((com.lorrano.chinese.medicine.qie.data.TCMQieResultData) result.getParcelableExtra("data")).picPath);
+        assertTrue(picture.exists());
+        screen.destroy();
+        assertFalse(picture.exists());
     }
 
     @Test
