@@ -1,7 +1,6 @@
 package com.lorrano.chinese.medicine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class FourDiagnoseTest {
         server.stop();
     }
 
-    /** A record of the kind, shaped as that diagnosis's screens create it (see the report). */
+    /** A record of the kind, shaped as the stand-in keeps what that diagnosis posts. */
     private int add(String kind) throws Exception {
         String file = server.url() + "files/" + kind + ".jpg";
         JSONObject record = kind.equals("evaluators")
