@@ -23,6 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 import tcm.stub.server.StubServer;
 
 /** The pieces every screen reaches: resources the code names, the feedback screen and the tip dialogs. */
@@ -44,6 +47,19 @@ public class SharedPiecesTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void everyResourceTheCodeReadsIsDefined() throws Exception {
+        Process check = new ProcessBuilder("python3", "scripts/public_ids.py", "--check").redirectErrorStream(true).start();
+        StringBuilder report = new StringBuilder();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(check.getInputStream(), "UTF-8"))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                report.append(line).append('\n');
+            }
+        }
+        assertEquals(0, check.waitFor());
+        assertEquals("", report.toString());
     }
 
     @Test
