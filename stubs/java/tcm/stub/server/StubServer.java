@@ -34,6 +34,7 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Tongues(),
             new Diagnoses(),
     };
 
@@ -45,7 +46,7 @@ public class StubServer implements HttpHandler {
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, JSONObject> usersByMobile = new HashMap<>();
     private final Map<String, JSONObject> usersByToken = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
     final Records notifications = new Records("XX");
