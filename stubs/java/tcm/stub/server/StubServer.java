@@ -35,6 +35,7 @@ public class StubServer implements HttpHandler {
 
     private static final Area[] AREAS = {
             new Tongues(),
+            new Messages(),
             new Diagnoses(),
     };
 
