@@ -36,6 +36,8 @@ public class StubServer implements HttpHandler {
     private static final Area[] AREAS = {
             new Tongues(),
             new Messages(),
+            new Sounds(),
+            new Answers(),
             new Diagnoses(),
     };
 
