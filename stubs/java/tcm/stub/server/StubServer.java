@@ -52,7 +52,7 @@ public class StubServer implements HttpHandler {
     final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
-    final Records notifications = new Records("XX");
+    public final Records notifications = new Records("XX");
     final Records evaluators = new Records("WZ");
     final Records sounds = new Records("WE");
     final Records answers = new Records("WW");

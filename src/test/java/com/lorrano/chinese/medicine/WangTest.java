@@ -123,9 +123,9 @@ public class WangTest {
 
     /**
      * From the TaiJi tab: the wang part, start, the tongue camera taking the photo, upload;
-     * answers the commit-check screen the upload opens.
+     * answers the commit-check screen the upload opens. Needs the JpegCamera shadow.
      */
-    private TCMWangCommitCheckActivity takeAndUpload(int tongueColour) throws Exception {
+    static TCMWangCommitCheckActivity takeAndUpload(StubServer server, int tongueColour) throws Exception {
         JpegCamera.jpeg = photo(tongueColour);
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         AppDriver.login(server, "13800138000");
@@ -165,7 +165,7 @@ public class WangTest {
 
     @Test
     public void tongueTakenUploadedAndItsResultRead() throws Exception {
-        TCMWangCommitCheckActivity check = takeAndUpload(Color.rgb(205, 90, 100));
+        TCMWangCommitCheckActivity check = takeAndUpload(server, Color.rgb(205, 90, 100));
         AppDriver.screenshot(check, "wang-commit-check");
         String title = check.getIntent().getStringExtra("tongueData");
         assertTrue(((TextView) check.findViewById(R.id.tvTongueDocNumber1)).getText().toString().endsWith(title));
@@ -186,7 +186,7 @@ public class WangTest {
 
     @Test
     public void pictureWithoutATongueIsCommittedButItsResultShowsTheFailedPanel() throws Exception {
-        TCMWangCommitCheckActivity check = takeAndUpload(Color.rgb(90, 110, 160));
+        TCMWangCommitCheckActivity check = takeAndUpload(server, Color.rgb(90, 110, 160));
         String title = check.getIntent().getStringExtra("tongueData");
         assertTrue(((TextView) check.findViewById(R.id.tvTongueDocNumber)).getText().toString().endsWith(title));
         assertNull(check.findViewById(R.id.tcmTongue));
