@@ -42,7 +42,6 @@ public class MessageCentreTest {
     public void startServer() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantStartPermissions();
-        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     @After
@@ -67,11 +66,15 @@ public class MessageCentreTest {
         return list;
     }
 
-    /** Drops the starts that earlier screens made, so the next one seen is the tap's. */
-    private static void forgetStarts(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            AppDriver.idle();
+    /** Taps the list's first row and answers the screen it opens, which must have the action. */
+    private static Intent tapFirst(Activity centre, RecyclerView list, String action) throws Exception {
+        while (shadowOf(centre).getNextStartedActivity() != null) {
+            AppDriver.idle(); // what earlier screens started
         }
+        list.getChildAt(0).performClick();
+        Intent opened = AppDriver.nextStarted(centre, 20000);
+        assertEquals(action, opened.getAction());
+        return opened;
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -93,10 +96,7 @@ public class MessageCentreTest {
         TCMMessageManageActivity centre = AppDriver.start(AppDriver.nextStarted(main, 2000));
         RecyclerView diagnoses = rows(centre, ResourceIds.listMessage, 1, "messages-diagnosis");
         assertEquals("舌象分析结果：淡红舌，白苔", text(diagnoses, 0, ResourceIds.tvMessage));
-        forgetStarts(centre);
-        diagnoses.getChildAt(0).performClick();
-        Intent result = AppDriver.nextStarted(centre, 20000);
-        assertEquals("com.rennevan.wang.smart.analyze.result", result.getAction());
+        Intent result = tapFirst(centre, diagnoses, "com.rennevan.wang.smart.analyze.result");
         assertEquals(100, result.getIntExtra("tongueData", 0));
         assertEquals(evaluation, result.getIntExtra("id", 0));
         assertEquals("1", unread());
@@ -104,10 +104,7 @@ public class MessageCentreTest {
         centre.findViewById(ResourceIds.stSystemMsg).performClick();
         RecyclerView system = rows(centre, ResourceIds.listSystemMessage, 1, "messages-system");
         assertEquals("随访已保存", text(system, 0, ResourceIds.tvMessage));
-        forgetStarts(centre);
-        system.getChildAt(0).performClick();
-        Intent visit = AppDriver.nextStarted(centre, 2000);
-        assertEquals("com.rennevan.mediacation.report.change", visit.getAction());
+        Intent visit = tapFirst(centre, system, "com.rennevan.mediacation.report.change");
         assertEquals(7, visit.getIntExtra("id", 0));
         AppDriver.waitFor(() -> false, 1000);
         assertNull(shadowOf(centre).getNextStartedActivity());

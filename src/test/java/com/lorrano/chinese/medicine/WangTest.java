@@ -72,7 +72,6 @@ public class WangTest {
     public void startServer() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantStartPermissions();
-        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     @After
@@ -127,6 +126,7 @@ public class WangTest {
      */
     static TCMWangCommitCheckActivity takeAndUpload(StubServer server, int tongueColour) throws Exception {
         JpegCamera.jpeg = photo(tongueColour);
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         AppDriver.login(server, "13800138000");
         main.findViewById(AppResources.IdRes.imgWang).performClick();
