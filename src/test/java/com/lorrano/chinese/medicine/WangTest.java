@@ -175,6 +175,8 @@ public class WangTest {
         assertEquals("薄苔", row(check, R.id.tcmTongue1));
         assertEquals("气血调和，多属正常", row(check, R.id.tcmTongueResult1));
         assertNotNull(((ImageView) check.findViewById(R.id.imgTongue)).getDrawable());
+        check.findViewById(R.id.btnStartNext).performClick();
+        assertNotNull(startedForResult(check, com.lorrano.chinese.medicine.ting.TCMTingActivity.class));
 
         Activity result = analysis(check.getIntent().getIntExtra("id", 0));
         AppDriver.screenshot(result, "wang-analysis-result");
