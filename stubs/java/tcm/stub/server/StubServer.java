@@ -34,6 +34,8 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Tongues(),
+            new Messages(),
             new Profile(),
             new Pulses(),
             new Sounds(),
@@ -50,10 +52,10 @@ public class StubServer implements HttpHandler {
     private final Map<String, String[]> smsCodes = new HashMap<>();
     final Map<String, JSONObject> usersByMobile = new HashMap<>();
     private final Map<String, JSONObject> usersByToken = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
-    final Records notifications = new Records("XX");
+    public final Records notifications = new Records("XX");
     final Records evaluators = new Records("WZ");
     final Records sounds = new Records("WE");
     final Records answers = new Records("WW");
