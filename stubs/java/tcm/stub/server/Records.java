@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class Records {
+final class Records {
 
     private final String prefix;
     private final List<JSONObject> all = new ArrayList<>();
@@ -26,7 +26,7 @@ public final class Records {
     }
 
     /** Keeps the record for the user, with its id, userId, document number and creation time. */
-    public JSONObject add(JSONObject user, JSONObject record) throws JSONException {
+    JSONObject add(JSONObject user, JSONObject record) throws JSONException {
         long now = System.currentTimeMillis();
         int id = all.size() + 1;
         record.put("id", id).put("userId", user.getInt("id")).put("createdTime", now).put("deleted", false)

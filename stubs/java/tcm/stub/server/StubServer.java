@@ -55,7 +55,7 @@ public class StubServer implements HttpHandler {
     final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
-    public final Records notifications = new Records("XX");
+    final Records notifications = new Records("XX");
     final Records evaluators = new Records("WZ");
     final Records sounds = new Records("WE");
     final Records answers = new Records("WW");

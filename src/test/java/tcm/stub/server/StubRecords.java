@@ -9,10 +9,11 @@ public final class StubRecords {
     private StubRecords() {
     }
 
-    /** kind: evaluators, sounds, answers, pulses or fourDiagnoses. */
+    /** kind: evaluators, sounds, answers, pulses, fourDiagnoses or notifications. */
     private static Records of(StubServer server, String kind) {
         return kind.equals("evaluators") ? server.evaluators : kind.equals("sounds") ? server.sounds
-                : kind.equals("answers") ? server.answers : kind.equals("pulses") ? server.pulses : server.fourDiagnoses;
+                : kind.equals("answers") ? server.answers : kind.equals("pulses") ? server.pulses
+                : kind.equals("notifications") ? server.notifications : server.fourDiagnoses;
     }
 
     /** Keeps the record for the user; returns it with its id and title. */

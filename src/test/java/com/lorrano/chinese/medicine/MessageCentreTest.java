@@ -85,7 +85,7 @@ public class MessageCentreTest {
     public void eachTabListsItsKindAndReadingOneMarksItRead() throws Exception {
         int evaluation = WangTest.takeAndUpload(server, Color.rgb(205, 90, 100)).getIntent().getIntExtra("id", 0);
         JSONObject user = new JSONObject(new SharedPreferencesCtrl(AppDriver.app(), "tcmLogin").getString("api_user_myinfo", ""));
-        server.notifications.add(user, new JSONObject().put("cateId", 4).put("cateCode", "FOLLOWUP")
+        tcm.stub.server.StubRecords.add(server, "notifications", user.getInt("id"), new JSONObject().put("cateId", 4).put("cateCode", "FOLLOWUP")
                 .put("objId", 7).put("visited", false).put("summary", "随访已保存"));
         assertEquals("2", unread());
 
