@@ -34,6 +34,14 @@ public class StubServer implements HttpHandler {
     }
 
     private static final Area[] AREAS = {
+            new Tongues(),
+            new Messages(),
+            new Profile(),
+            new Pulses(),
+            new Sounds(),
+            new Answers(),
+            new FourDiagnoses(),
+            new Risk(),
             new Wallet(),
             new Diagnoses(),
     };
@@ -44,9 +52,9 @@ public class StubServer implements HttpHandler {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String[]> smsCodes = new HashMap<>();
-    private final Map<String, JSONObject> usersByMobile = new HashMap<>();
+    final Map<String, JSONObject> usersByMobile = new HashMap<>();
     private final Map<String, JSONObject> usersByToken = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1;
 
     final Records notifications = new Records("XX");
@@ -57,6 +65,7 @@ public class StubServer implements HttpHandler {
     final Records fourDiagnoses = new Records("SZ");
     final Records riskAnswers = new Records("FX");
     final Records followups = new Records("SF");
+    final Records feedbacks = new Records("FK");
     final Records bankCards = new Records("YH");
     final Records incomes = new Records("SR");
     final Records withdrawals = new Records("TX");
@@ -85,11 +94,6 @@ public class StubServer implements HttpHandler {
     public synchronized String lastSmsCode(String mobile) {
         String[] sent = smsCodes.get(mobile);
         return sent == null ? null : sent[0];
-    }
-
-    /** Pays the user of this mobile an income of that many yuan, as the backend does (see Wallet). */
-    public synchronized void payIncome(String mobile, long amount) throws JSONException {
-        Wallet.pay(this, usersByMobile.get(mobile), amount);
     }
 
     public static void main(String[] args) throws IOException {
@@ -164,14 +168,14 @@ public class StubServer implements HttpHandler {
     }
 
     /**
-     * Keeps the multipart part "file" and answers the address it is served at, under the folder
-     * that "sub" names (avater, tongue, pulse, feedback or none).
+     * Keeps the multipart part "file" (refused when missing or empty) and answers the address it
+     * is served at, under the folder that "sub" names (avater, tongue, pulse, feedback or none).
      */
     private void upload(Call call) throws IOException, JSONException {
         String type = call.exchange.getRequestHeaders().getFirst("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         byte[][] part = at < 0 ? null : Multipart.part(call.raw, type.substring(at + "boundary=".length()), "file");
-        if (part == null) {
+        if (part == null || part[1].length == 0) {
             call.fail("没有上传文件");
             return;
         }
@@ -189,17 +193,25 @@ public class StubServer implements HttpHandler {
         return code;
     }
 
-    private void login(Call call, String mobile, String code) throws IOException, JSONException {
+    /** Takes the code sent to this mobile when it matches and is fresh; else answers why and gives false. */
+    boolean takeSmsCode(Call call, String mobile, String code) throws IOException {
         String[] sent = smsCodes.get(mobile);
         if (sent == null || !sent[0].equals(code)) {
-            call.reply(200, 1, "验证码错误", null);
-            return;
+            call.fail("验证码错误");
+            return false;
         }
         if (System.currentTimeMillis() - Long.parseLong(sent[1]) > CODE_LIFETIME_MS) {
-            call.reply(200, 1, "验证码已过期", null);
-            return;
+            call.fail("验证码已过期");
+            return false;
         }
         smsCodes.remove(mobile);
+        return true;
+    }
+
+    private void login(Call call, String mobile, String code) throws IOException, JSONException {
+        if (!takeSmsCode(call, mobile, code)) {
+            return;
+        }
         JSONObject user = usersByMobile.get(mobile);
         if (user == null) {
             user = new JSONObject().put("id", nextId++).put("mobile", mobile).put("username", mobile)

@@ -5,7 +5,7 @@
  * wallet/incomes/my") and withdrawals ("POST wallet/withdrawals" {bankCardId, amount}, in yuan).
  * The balance lives on the user (balanceRmb); a withdrawal moves its amount to balanceRmbFroze,
  * where it stays, as the stand-in has no bank to pay it out. Nothing in the app creates income:
- * the backend pays it (StubServer.payIncome).
+ * the backend pays it (pay, which tests call).
  */
 package tcm.stub.server;
 

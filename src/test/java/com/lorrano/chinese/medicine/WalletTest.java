@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tcm.stub.server.StubRecords;
 import tcm.stub.server.StubServer;
 
 /** The wallet and bank screens the user centre opens: balance, cards, income pages, withdrawals. */
@@ -90,7 +91,7 @@ public class WalletTest {
 
     @Test
     public void userCentreOpensWalletIncomeWithdrawAndBankScreens() throws Exception {
-        server.payIncome(MOBILE, 100);
+        StubRecords.payIncome(server, MOBILE, 100);
         AppDriver.login(server, MOBILE);
         MainActivity main = userCentre();
 
@@ -135,7 +136,7 @@ public class WalletTest {
     @Test
     public void incomePagesTenAtATimeNewestFirst() throws Exception {
         for (int amount = 1; amount <= 12; amount++) {
-            server.payIncome(MOBILE, amount);
+            StubRecords.payIncome(server, MOBILE, amount);
         }
         Activity income = open("walletIncome");
         XXPullToRefreshRecyclerView pull = (XXPullToRefreshRecyclerView) income.findViewById(R.id.listIncome);
@@ -153,7 +154,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalToAPickedCardFreezesItsAmountOutOfTheBalance() throws Exception {
-        server.payIncome(MOBILE, 100);
+        StubRecords.payIncome(server, MOBILE, 100);
         TCMBankCardActivity bank = open("bank");
         type(bank, R.id.btBankCardNumber, CARD);
         bank.findViewById(R.id.btnAddBank).performClick();

@@ -221,6 +221,8 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					NetworkUtil.dispatchResponse(mHandler, jsonResult);
 				}
 			}
 
@@ -266,6 +268,15 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 			if (data != null && resultCode == 5003) {
 				setSelectPath( data.getStringExtra("extra_result_items"));
 			}
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// 100 is the camera permission asked for by the photo dialog.
+		if (requestCode == 100 && mTCMPhotoDialog != null) {
+			mTCMPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 	
