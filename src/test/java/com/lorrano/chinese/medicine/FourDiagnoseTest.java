@@ -17,8 +17,7 @@ import android.widget.TextView;
 import com.common.ui.refresh.XXPullToRefreshRecyclerView;
 
 import com.common.util.data.SharedPreferencesCtrl;
-import com.lorrano.chinese.medicine.qie.TCMVideoRecordResultActivity;
-import com.lorrano.chinese.medicine.qie.data.TCMQieResultData;
+import com.lorrano.chinese.medicine.qie.TCMNewWaveformRecordActivity;
 import com.lorrano.chinese.medicine.record.TCMRecordHistoryActivity;
 import com.rennevan.common.ResourceIds;
 import com.rennevan.common.data.TCMFourDiagnoseCheckData;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,21 +94,31 @@ public class FourDiagnoseTest {
         return null;
     }
 
+    /** From the TaiJi's wang, each result screen's next button on to the next diagnosis, to the qie result. */
     @Test
-    public void fourthDiagnosisShowsCombinedResultWhoseButtonsOpenTheResultAndRisk() throws Exception {
-        int tongue = add("evaluators");
-        int sound = add("sounds");
-        int question = add("answers");
-        int pulse = add("pulses");
-        TCMFourDiagnoseCheckData chain = new TCMFourDiagnoseCheckData();
-        chain.mIsWangFinish = chain.mIsTingFinish = chain.mIsWenFinish = true;
-        chain.reqTongueId = tongue;
-        chain.reqSoundId = sound;
-        chain.reqQuestionId = question;
-        TCMQieResultData qie = new TCMQieResultData();
-        qie.id = pulse;
-        Activity qieResult = AppDriver.start(new Intent(AppDriver.app(), TCMVideoRecordResultActivity.class)
-                .putExtra("data", qie).putExtra("diagnose_data", chain));
+    @Config(shadows = WangTest.JpegCamera.class)
+    public void chainThroughTheFourDiagnosesShowsCombinedResultWhoseButtonsOpenTheResultAndRisk() throws Exception {
+        QieTest.allowCameraAndKnowTip();
+        Activity check = WangTest.takeAndUpload(server, android.graphics.Color.rgb(205, 90, 100));
+        TingTest.tap(check, R.id.btnStartNext);
+        Activity recorder = AppDriver.start(TingTest.startedForResult(check).intent);
+        TingTest.tap(recorder, R.id.imgRecord);
+        TingTest.idleFor(3);
+        TingTest.tap(recorder, R.id.imgRecord);
+        Activity take = TingTest.resultScreen(TingTest.startedForResult(recorder).intent, 3000);
+        TingTest.tap(take, R.id.btnTCMReUpload);
+        Activity uploaded = AppDriver.start(TingTest.startedForResult(take).intent);
+        TingTest.tap(uploaded, R.id.btnStartNext);
+
+        Activity wen = AppDriver.start(TingTest.startedForResult(uploaded).intent);
+        WenTest.answer(server, wen, 2);
+        final Activity wenResult = AppDriver.start(AppDriver.nextStarted(wen, 2000));
+        assertTrue(AppDriver.waitFor(() -> ((TextView) wenResult.findViewById(R.id.tvNumber)).length() > 0, 5000));
+        TingTest.tap(wenResult, R.id.btnStartNext);
+        TCMNewWaveformRecordActivity pulse = QieTest.recorderFrom(AppDriver.start(AppDriver.nextStarted(wenResult, 2000)));
+        QieTest.record(pulse, 72);
+        Intent toResult = QieTest.upload(pulse);
+        Activity qieResult = AppDriver.start(toResult);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FourDiagnoseResultDialog && dialog.isShowing());
 
@@ -131,10 +141,9 @@ public class FourDiagnoseTest {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             shown.append(((com.rennevan.diagnose.result.data.TCMDiagnoseListItemData) rows.getAdapter().getItem(i)).mResult).append('\n');
         }
-        assertTrue(shown.toString(), shown.toString().contains("胃寒胃火：胃火") && shown.toString().contains("舌色：红"));
+        // The stand-in's combined result names each diagnosis's record (未选择 for none) and reads the tongue's.
+        assertTrue(shown.toString(), !shown.toString().contains("未选择") && shown.toString().contains("胃寒胃火：胃火\n舌色：淡红舌"));
         JSONObject record = StubRecords.get(server, "fourDiagnoses", 1);
-        assertEquals(pulse, record.getInt("reqQieId"));
-        assertEquals(sound, record.getInt("reqSoundId"));
         AppDriver.screenshot(result, "four_diagnose_result");
 
         WebView web = find(main.getWindow().getDecorView(), WebView.class);
@@ -143,14 +152,15 @@ public class FourDiagnoseTest {
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
 
         // The other button: the risk tab, handed the four ids.
-        Activity again = AppDriver.start(new Intent(AppDriver.app(), TCMVideoRecordResultActivity.class)
-                .putExtra("data", qie).putExtra("diagnose_data", chain));
+        Activity again = AppDriver.start(toResult);
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.IdRes.btnRiskAssessment).performClick();
         controller.newIntent(AppDriver.nextStarted(again, 1000));
         AppDriver.idle();
         TCMFourDiagnoseCheckData handed = main.currentFragment.getArguments().getParcelable("diagnose_data");
-        assertEquals(tongue, handed.reqTongueId);
-        assertEquals(pulse, handed.reqPulseId);
+        assertEquals(record.getInt("reqTongueId"), handed.reqTongueId);
+        assertEquals(record.getInt("reqSoundId"), handed.reqSoundId);
+        assertEquals(record.getInt("reqQuestionId"), handed.reqQuestionId);
+        assertEquals(record.getInt("reqQieId"), handed.reqPulseId);
     }
 
     /** The rows a records page shows once at least count of them are there. */

@@ -57,8 +57,12 @@ public class QieTest {
     public void startServer() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantStartPermissions();
+        allowCameraAndKnowTip();
+    }
+
+    /** Lets the camera and microphone be used and the phone's player know the half-second tip the pulse-style screen plays. */
+    static void allowCameraAndKnowTip() {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // The phone's player knows the half-second tip the pulse-style screen plays.
         String pkg = AppDriver.app().getPackageName();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/"
                 + AppDriver.app().getResources().getIdentifier("tcm_pluse_select_tip", "raw", pkg)),
@@ -75,7 +79,11 @@ public class QieTest {
         AppDriver.login(server, "13800138000");
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(AppResources.IdRes.imgQie).performClick();
-        Activity select = AppDriver.start(AppDriver.nextStarted(main, 2000));
+        return recorderFrom(AppDriver.start(AppDriver.nextStarted(main, 2000)));
+    }
+
+    /** From the pulse-style screen: the first pulse style, then start on its guide. */
+    static TCMNewWaveformRecordActivity recorderFrom(Activity select) throws Exception {
         select.findViewById(R.id.btnSariPluse1).performClick();
         Activity guide = AppDriver.start(AppDriver.nextStarted(select, 2000));
         AppDriver.idle();
@@ -84,7 +92,7 @@ public class QieTest {
     }
 
     /** Fingertip frames for 15 s at the camera's 10 frames a second: red, beating at the rate given (0: dark). */
-    private static void record(TCMNewWaveformRecordActivity recorder, int beatsPerMinute) throws Exception {
+    static void record(TCMNewWaveformRecordActivity recorder, int beatsPerMinute) throws Exception {
         TCMVideoRecordSurface surface = recorder.findViewById(R.id.vrRecord);
         java.lang.reflect.Field field = us.renbenix.svideo.view.VideoRecordTextureView.class.getDeclaredField("camera");
         field.setAccessible(true);
@@ -118,10 +126,8 @@ public class QieTest {
         return frame;
     }
 
-    @Test
-    public void pulseTakeIsUploadedAnalysedAndItsResultShown() throws Exception {
-        TCMNewWaveformRecordActivity recorder = openRecorder();
-        record(recorder, 72);
+    /** Uploads the take from the dialog the recorder shows; the result screen's intent. */
+    static Intent upload(TCMNewWaveformRecordActivity recorder) throws Exception {
         // The phone's player reads the take's length from its AVI header: frame time times frames.
         String avi = recorder.getVideoPath();
         try (RandomAccessFile file = new RandomAccessFile(avi, "r")) {
@@ -132,9 +138,20 @@ public class QieTest {
         }
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
-        AppDriver.screenshot(recorder, "qie-upload");
+        // The app's started activities are one list, newest first: drop the earlier ones to await the result screen.
+        while (shadowOf(recorder).getNextStartedActivity() != null) {
+            continue;
+        }
         upload.findViewById(R.id.btnOk).performClick();
-        Intent result = AppDriver.nextStarted(recorder, 10000);
+        return AppDriver.nextStarted(recorder, 10000);
+    }
+
+    @Test
+    public void pulseTakeIsUploadedAnalysedAndItsResultShown() throws Exception {
+        TCMNewWaveformRecordActivity recorder = openRecorder();
+        record(recorder, 72);
+        AppDriver.screenshot(recorder, "qie-upload");
+        Intent result = upload(recorder);
         org.robolectric.android.controller.ActivityController<TCMVideoRecordResultActivity> screen =
                 org.robolectric.Robolectric.buildActivity(TCMVideoRecordResultActivity.class, result).setup();
         TCMVideoRecordResultActivity shown = screen.get();

@@ -62,17 +62,17 @@ public class TingTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void tap(Activity activity, int id) {
+    static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.idle();
     }
 
-    private static void idleFor(int seconds) {
+    static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The next activity started for a result, waiting up to 5 s, taken off both of the shadow's lists. */
-    private static IntentForResult startedForResult(Activity from) throws Exception {
+    static IntentForResult startedForResult(Activity from) throws Exception {
         IntentForResult[] next = new IntentForResult[1];
         AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null, 5000);
         shadowOf(from).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class TingTest {
      * Opens the result screen for the take, as the device would find it: the shadow recorder
      * writes nothing, so the take is written here and the player is told its length.
      */
-    private static Activity resultScreen(Intent handOff, int millis) throws Exception {
+    static Activity resultScreen(Intent handOff, int millis) throws Exception {
         String path = handOff.getStringExtra("tongueFile");
         Files.write(new File(path).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));

@@ -81,8 +81,15 @@ public class WenTest {
         return (JsBridge) shadowOf(page(activity)).getJavascriptInterface("terminal");
     }
 
+    /** The page's answers to one questionnaire posted, then its result asked for; the answer. */
+    static JSONObject answer(StubServer server, Activity page, int cateId) throws Exception {
+        JSONObject answer = postAnswers(server, terminal(page), cateId);
+        terminal(page).gotoNative("{\"param\":{\"page\":\"userAnswer\",\"param\":{\"id\":" + answer.getInt("id") + "}}}");
+        return answer;
+    }
+
     /** The page's post of one questionnaire's answers, sent with the token the bridge gives it. */
-    private JSONObject postAnswers(JsBridge terminal, int cateId) throws Exception {
+    private static JSONObject postAnswers(StubServer server, JsBridge terminal, int cateId) throws Exception {
         String body = new JSONObject().put("cateId", cateId).put("answers", "1:A,2:C").toString();
         Request request = new Request.Builder().url(server.url() + "apiv1/diagnosis/questionUserAnswers")
                 .header("Authorization", terminal.getToken())
@@ -101,9 +108,8 @@ public class WenTest {
         assertEquals("胃肠问卷", title.getText().toString());
         assertEquals(View.VISIBLE, wen.findViewById(com.common.ui.R.id.imgTitleLeft).getVisibility());
 
-        JSONObject answer = postAnswers(terminal, 2);
+        JSONObject answer = answer(server, wen, 2);
         int id = answer.getInt("id");
-        terminal.gotoNative("{\"param\":{\"page\":\"userAnswer\",\"param\":{\"id\":" + id + "}}}");
         Intent opened = AppDriver.nextStarted(wen, 2000);
         assertEquals(TCMWenResultActivity.class.getName(), opened.getComponent().getClassName());
         TCMWenResultActivity result = AppDriver.start(opened);
@@ -134,9 +140,7 @@ public class WenTest {
     public void smartScreenWenPageOpensTheResultOfItsAnswer() throws Exception {
         TCMSmartActivity smart = AppDriver.start(new Intent("com.lorrano.chinese.medicine.tcmSmart")
                 .setPackage(AppDriver.app().getPackageName()).putExtra("fragment_style", 8));
-        JsBridge terminal = terminal(smart);
-        int id = postAnswers(terminal, 3).getInt("id");
-        terminal.gotoNative("{\"param\":{\"page\":\"userAnswer\",\"param\":{\"id\":" + id + "}}}");
+        int id = answer(server, smart, 3).getInt("id");
         Intent opened = AppDriver.nextStarted(smart, 2000);
         assertEquals(TCMWenResultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getIntExtra("id", 0));
