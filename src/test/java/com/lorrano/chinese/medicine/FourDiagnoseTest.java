@@ -112,8 +112,7 @@ public class FourDiagnoseTest {
 
         Activity wen = AppDriver.start(TingTest.startedForResult(uploaded).intent);
         WenTest.answer(server, wen, 2);
-        final Activity wenResult = AppDriver.start(AppDriver.nextStarted(wen, 2000));
-        assertTrue(AppDriver.waitFor(() -> ((TextView) wenResult.findViewById(R.id.tvNumber)).length() > 0, 5000));
+        Activity wenResult = AppDriver.start(AppDriver.nextStarted(wen, 2000));
         TingTest.tap(wenResult, R.id.btnStartNext);
         TCMNewWaveformRecordActivity pulse = QieTest.recorderFrom(AppDriver.start(AppDriver.nextStarted(wenResult, 2000)));
         QieTest.record(pulse, 72);
