@@ -35,8 +35,9 @@ final class Risk implements StubServer.Area {
         } else if (call.route.equals("POST diagnosis/followups")) {
             JSONObject visit = server.followups.add(call.user, call.body.put("appType", 1));
             server.notifications.add(call.user, new JSONObject().put("cateId", 4).put("cateCode", "FOLLOWUP")
-                    .put("objId", visit.getInt("id")).put("visited", false).put("title", "随访已记录")
-                    .put("summary", "随访 " + visit.getString("title") + " 已保存，点击可修改用药信息"));
+                    .put("objId", visit.getInt("id")).put("visited", false)
+                    .put("summary", "随访 " + visit.getString("title") + " 已保存，点击可修改用药信息"))
+                    .put("title", "随访已记录");
             call.ok(visit);
         } else {
             String id = call.after("PATCH " + ANSWERS + "/");
