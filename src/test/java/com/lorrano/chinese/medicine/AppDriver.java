@@ -79,7 +79,10 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the given one started, waiting for it up to the time given. */
+    /**
+     * The next started activity not yet taken, waiting for one up to the time given. Robolectric keeps
+     * one list of started activities for the whole app, so a start not taken earlier comes back here.
+     */
     static Intent nextStarted(final Activity from, long millis) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
