@@ -75,6 +75,14 @@ final class AppDriver {
         return false;
     }
 
+    /** As waitFor, with the phone's clock running on meanwhile, for what the app posts delayed (Picasso's pictures). */
+    static boolean waitWithClock(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.call();
+        }, millis);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

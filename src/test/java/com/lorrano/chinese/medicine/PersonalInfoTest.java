@@ -183,16 +183,8 @@ public class PersonalInfoTest {
         assertEquals(200, uploaded.getHeight());
         assertEquals(cached().getString("avater"), new JSONObject(fetchMe()).getString("avater"));
         android.widget.ImageView head = info.findViewById(ResourceIds.IdRes.imgPersionPhoto);
-        assertTrue(waitWithTime(() -> isPhoto(head), 5000));
+        assertTrue(AppDriver.waitWithClock(() -> isPhoto(head), 5000));
         AppDriver.screenshot(info, "personal_info_avatar");
-    }
-
-    /** AppDriver.waitFor with the clock of the app's loopers moving, for what the app posts delayed. */
-    private static boolean waitWithTime(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
-        return AppDriver.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return condition.call();
-        }, millis);
     }
 
     /** The view shows the blue test picture. */
@@ -274,11 +266,11 @@ public class PersonalInfoTest {
         handBack(feedback, asked[0], picker);
         assertEquals("1/3", ((android.widget.TextView) feedback.findViewById(R.id.tvPicNumber)).getText().toString());
         android.widget.ImageView slot = feedback.findViewById(R.id.fbImagPhoto1).findViewById(R.id.imgPhoto);
-        assertTrue(waitWithTime(() -> slot.getDrawable() != null, 5000));
+        assertTrue(AppDriver.waitWithClock(() -> slot.getDrawable() != null, 5000));
         AppDriver.screenshot(feedback, "feedback_with_picture");
 
         feedback.findViewById(R.id.btnCommit).performClick();
-        assertTrue(waitWithTime(feedback::isFinishing, 8000));
+        assertTrue(AppDriver.waitWithClock(feedback::isFinishing, 8000));
         JSONObject kept = new JSONObject(get("info/feedbacks/my")).getJSONArray("list").getJSONObject(0);
         assertEquals("报告打开很慢", kept.getString("content"));
         assertEquals("me@example.com", kept.getString("email"));

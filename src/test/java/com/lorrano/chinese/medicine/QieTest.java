@@ -157,10 +157,7 @@ public class QieTest {
         TCMVideoRecordResultActivity shown = screen.get();
         android.widget.ImageView trace = shown.findViewById(R.id.imgResult);
         // The picture loader hands its pictures over in batches after a delay of the phone's clock.
-        assertTrue(AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return trace.getDrawable() != null;
-        }, 5000));
+        assertTrue(AppDriver.waitWithClock(() -> trace.getDrawable() != null, 5000));
         AppDriver.screenshot(shown, "qie-result");
         assertEquals("平脉", ((TextView) shown.findViewById(R.id.tvPluseAnalyzeResult)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.tvTitle)).getText().toString().endsWith("QZ"

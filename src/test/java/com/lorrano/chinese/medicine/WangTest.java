@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import tcm.stub.server.StubServer;
 
@@ -91,17 +88,6 @@ public class WangTest {
         return out.toByteArray();
     }
 
-    /** Waits as AppDriver.waitFor does, the phone's clock running on meanwhile (Picasso hands a picture over 200 ms after decoding it). */
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The next activity the app started for a result whose intent names (or resolves to) the class. */
     private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) throws Exception {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
@@ -138,14 +124,14 @@ public class WangTest {
         assertTrue(AppDriver.waitFor(detect::isFinishing, 10000));
         shadowOf(wang).receiveResult(camera.intent, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
         ImageView mine = wang.findViewById(R.id.imgTongue1);
-        assertTrue(waitFor(() -> mine.getDrawable() != null));
+        assertTrue(AppDriver.waitWithClock(() -> mine.getDrawable() != null, 10000));
         assertNotNull(((ImageView) wang.findViewById(R.id.imgTongue2)).getDrawable());
         AppDriver.screenshot(wang, "wang-compare");
 
         wang.findViewById(R.id.btnSariUpload).performClick();
         TCMWangCommitCheckActivity check = AppDriver.start(startedForResult(wang, TCMWangCommitCheckActivity.class).intent);
         ImageView tongue = check.findViewById(R.id.imgTongue);
-        waitFor(() -> tongue == null || tongue.getDrawable() != null);
+        AppDriver.waitWithClock(() -> tongue == null || tongue.getDrawable() != null, 10000);
         return check;
     }
 
@@ -159,7 +145,7 @@ public class WangTest {
         Activity result = AppDriver.start(new Intent("com.rennevan.wang.smart.analyze.result")
                 .setPackage(AppDriver.app().getPackageName()).putExtra("tongueData", 100).putExtra("id", id));
         ImageView poster = result.findViewById(R.id.imgExample);
-        assertTrue(waitFor(() -> poster.getDrawable() != null));
+        assertTrue(AppDriver.waitWithClock(() -> poster.getDrawable() != null, 10000));
         return result;
     }
 
