@@ -32,7 +32,9 @@ final class Wallet implements StubServer.Area {
             long balance = user.getLong("balanceRmb");
             if (card == null || card.getInt("userId") != user.getInt("id")) {
                 call.fail("请选择银行卡");
-            } else if (amount <= 0 || amount > balance) {
+            } else if (amount <= 0) {
+                call.fail("请输入提现金额");
+            } else if (amount > balance) {
                 call.fail("提现金额不能超过余额");
             } else {
                 user.put("balanceRmb", balance - amount).put("balanceRmbFroze", user.getLong("balanceRmbFroze") + amount);

@@ -136,18 +136,20 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
     }
 
     /**
-     * Without both permissions this only asks for them. onRequestPermissionsResult takes the
-     * picture later, and only for request code 100 with CAMERA granted.
+     * Without the camera permission (and, below API 29, the storage one) this only asks for
+     * them. onRequestPermissionsResult takes the picture later, and only for request code 100
+     * with CAMERA granted.
      */
     @Override
     public void startCamera() {
+        boolean needsStorage = Build.VERSION.SDK_INT < 29;
         if (!SystemPermission.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
-                || !SystemPermission.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                || needsStorage && !SystemPermission.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.e("SystemPermission.requestPermissions");
-            final String[] mPlantInfoPermission = new String[]{
+            final String[] mPlantInfoPermission = needsStorage ? new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-            };
+            } : new String[]{Manifest.permission.CAMERA};
             SystemPermission.requestPermissions(mActivity, mPlantInfoPermission);
         } else {
             LogUtil.e("SystemPermission.checkSelfPermission");
@@ -187,10 +189,10 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
                 if (currentapiVersion < 24) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 } else {
-                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        // On API 24+ without storage permission, returns without starting the
-                        // camera.
+                    if (currentapiVersion < 29 && ContextCompat.checkSelfPermission(mActivity,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        // On API 24 to 28 without storage permission, returns without starting
+                        // the camera; the FileProvider output needs none from API 29 on.
                         return;
                     }
                     // The camera app writes the file itself through the app's FileProvider (a

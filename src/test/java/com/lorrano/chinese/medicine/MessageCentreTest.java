@@ -54,6 +54,7 @@ public class MessageCentreTest {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(R.id.taHealthRecord).performClick();
         AppDriver.waitFor(() -> false, 1500);
+        AppDriver.screenshot(main, "user_centre");
         TextView count = main.findViewById(R.id.tvMsgNum);
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }

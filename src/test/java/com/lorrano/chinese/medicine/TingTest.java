@@ -3,6 +3,7 @@ package com.lorrano.chinese.medicine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,26 @@ public class TingTest {
         confirm.findViewById(com.rennevan.common.ResourceIds.IdRes.btnOk).performClick();
         AppDriver.idle();
         assertEquals("点击结束录音", text(recorder, R.id.tvRecord));
+    }
+
+    @Test
+    public void aTakeUploadsAtTheFirstTryAfterAnUploadWhoseFileWasGone() throws Exception {
+        AppDriver.login(server, "13800138000");
+        Activity recorder = AppDriver.start(new Intent(AppDriver.app(), com.lorrano.chinese.medicine.ting.TCMTingActivity.class));
+        tap(recorder, R.id.imgOk);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("setDataSource failed."));
+        Activity gone = AppDriver.start(startedForResult(recorder).intent);
+        tap(gone, R.id.btnTCMReUpload);
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .contains("No such file or directory"), 5000));
+
+        tap(recorder, R.id.imgRecord);
+        tap(recorder, R.id.imgRecord);
+        Activity result = resultScreen(startedForResult(recorder).intent, 3000);
+        tap(result, R.id.btnTCMReUpload);
+        Intent uploaded = AppDriver.nextStarted(result, 5000);
+        assertNotNull(String.valueOf(ShadowToast.getTextOfLatestToast()), uploaded);
+        assertEquals("com.rennevan.sound.record.upload.success", uploaded.getAction());
     }
 
     @Test

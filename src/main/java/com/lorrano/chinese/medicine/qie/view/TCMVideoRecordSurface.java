@@ -281,7 +281,7 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
                         running = false;
                         SharedPreferencesCtrl sharedPreferencesCtrl = new SharedPreferencesCtrl(getContext(), "ExposureCompensation");
                         int exposure = sharedPreferencesCtrl.getInt("ExposureCompensation", 0);
-                        boolean openFlash = sharedPreferencesCtrl.getBoolean("isOpen", false);
+                        boolean openFlash = sharedPreferencesCtrl.getBoolean("isOpen", true);
                         Runnable task = new Runnable() {
                             @Override
                             public void run() {
