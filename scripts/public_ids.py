@@ -125,9 +125,6 @@ def main():
     with open(os.path.join(RES, "values/public.xml"), "w", encoding="utf-8") as out:
         out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by scripts/public_ids.py. -->\n'
                   "<resources>\n" + "\n".join(lines) + "\n</resources>\n")
-    if "--catalogue" in sys.argv:
-        for (kind, name), number in sorted(ids.items()):
-            print("%s\t%s\t0x%08x" % (kind, name, number))
 
 
 main()

@@ -1,9 +1,11 @@
 /*
- * Stand-in for com.common.opencv.dnn.TCMOpenCv, the frame processor of the optional OpenCV module
- * (native library libMyOpenCv), which is not part of this source tree. It does the same work in
- * Java on the frames it is given: setBitmapData returns the mean red, green and blue of an NV21
- * preview frame (in that order), and startRecord, record and stopRecord write the frames, scaled
- * by the given factor, to an uncompressed AVI file.
+ * Stand-in for com.common.opencv.dnn.TCMOpenCv, the frame processor of the optional OpenCV module,
+ * which is not part of this source tree. FrameProcessor tries this class first, before
+ * com.common.opencv.lib.TCMOpenCv (over the native library libMyOpenCv); this stand-in takes that
+ * first slot and does in Java what lib.TCMOpenCv does natively, on the frames it is given:
+ * setBitmapData returns the mean red, green and blue of an NV21 preview frame (in that order), and
+ * startRecord, record and stopRecord write the frames, scaled by the given factor, to an
+ * uncompressed AVI file.
  */
 package com.common.opencv.dnn;
 

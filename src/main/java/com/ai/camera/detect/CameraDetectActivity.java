@@ -146,10 +146,7 @@ public class CameraDetectActivity extends Activity {
     public void onDestroy()
     {
         super.onDestroy();
-        // No preview view exists when the permissions were refused.
-        if (previewView != null) {
-            previewView.destory();
-        }
+        previewView.destory();
     }
 
     protected void onDetectResult(Bitmap detectBitmap, DetectResult result)

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.common.analytics.Analytics;
 import com.common.util.LogUtil;
-import com.rennevan.diagnose.fourDiagnose.data.DiagnoseResultData;
+import com.rennevan.risk.assess.data.DiagnoseResultData;
 import com.rennevan.lib.base.R;
 
 /**
@@ -29,7 +29,7 @@ public class DiagnoseEditFragment extends DiagnoseStepFragment {
         if (args != null) {
             String data = args.getString("data");
             if (data != null && data.length() > 0) {
-                importedResult = new DiagnoseResultData(data);
+                importedResult = new DiagnoseResultData(getContext(), data);
             }
         }
 

@@ -28,7 +28,7 @@ import com.rennevan.common.dialog.CommonDialog;
 import com.rennevan.common.dialog.DialogClickListener;
 import com.rennevan.common.network.TCMGetRequest;
 import com.rennevan.common.webfragment.BaseFragment;
-import com.rennevan.diagnose.fourDiagnose.data.DiagnoseResultData;
+import com.rennevan.risk.assess.data.DiagnoseResultData;
 import com.rennevan.diagnose.fourDiagnose.view.TCMSelectTextLayout;
 import com.rennevan.diagnose.fourDiagnose.view.TCMSlidMenu;
 
@@ -478,7 +478,7 @@ public class DiagnoseFragment extends BaseFragment implements
         int wenId = wenPage.getSelectedDiagnoseId();
         int tingId = tingPage != null ? tingPage.getSelectedDiagnoseId() : -1;
         int qieId = qiePage != null ? qiePage.getSelectedDiagnoseId() : -1;
-        DiagnoseResultData data = new DiagnoseResultData();
+        DiagnoseResultData data = new DiagnoseResultData(getContext());
         // Ting and qie ids are copied only when selected. Otherwise DiagnoseResultData keeps its
         // own defaults, while openResultWithData passes -1 for them.
         if (qieId != -1) {

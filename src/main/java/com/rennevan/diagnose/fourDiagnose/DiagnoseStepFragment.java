@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.common.analytics.Analytics;
 import com.common.ui.titlebar.TitleBar;
 import com.common.util.LogUtil;
-import com.rennevan.diagnose.fourDiagnose.data.DiagnoseResultData;
+import com.rennevan.risk.assess.data.DiagnoseResultData;
 import com.rennevan.diagnose.fourDiagnose.data.TCMDiagnoseDataBase;
 import com.rennevan.lib.base.R;
 
@@ -34,9 +34,10 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
     protected TitleBar titleCallback;
 
     /**
-     * Collects the record id chosen at each step. A skipped step stores -1.
+     * Collects the record id chosen at each step. A skipped step stores -1. Made with the first
+     * view, once the fragment has a context.
      */
-    protected DiagnoseResultData resultData = new DiagnoseResultData();
+    protected DiagnoseResultData resultData;
     /**
      * Anchor for the list query's time window. getRequestUrl resets it on every request.
      */
@@ -51,6 +52,9 @@ public class DiagnoseStepFragment extends DiagnoseFragment implements DiagnoseLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (resultData == null) {
+            resultData = new DiagnoseResultData(getContext());
+        }
 
         slidMenu.setEnabled(false);
         slidMenu.setCanTouch(false);

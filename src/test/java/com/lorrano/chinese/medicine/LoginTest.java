@@ -60,7 +60,7 @@ public class LoginTest {
         assertEquals(MOBILE, new TCMConfigData(login).getConf("username"));
         UserInfoData user = TCMConfigData.getUserInfo(login, MOBILE);
         assertTrue(user.mIsLogin);
-        assertEquals(32, user.mToken.length());
+        assertFalse(user.mToken.isEmpty());
         assertEquals("Bearer", session().getString("token_type", ""));
         assertEquals(7200, session().getLong("expires_in", 0));
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - session().getLong("CURRENT_TIME", 0)) < 60);

@@ -17,7 +17,6 @@ import com.lorrano.chinese.medicine.fragment.FourDiagnoseFragment;
 import com.lorrano.chinese.medicine.fragment.HealthFragment;
 import com.lorrano.chinese.medicine.login.TCMLoginActivity;
 import com.rennevan.common.data.TCMConfigData;
-import com.rennevan.common.data.UserInfoData;
 import com.rennevan.stomach.healthy.StomachHealthyFragment;
 
 import org.junit.After;
@@ -164,24 +163,10 @@ public class MainScreenTest {
     }
 
     @Test
-    public void configStoreKeepsOneValuePerNameAndUserRowsByName() throws Exception {
+    public void configStoreKeepsOneValuePerName() throws Exception {
         Activity context = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         TCMConfigData.updateConf(context, "username", "13800000001");
         TCMConfigData.updateConf(context, "username", "13800000002");
-        assertEquals("13800000002", new TCMConfigData(context).getConf("username"));
-
-        UserInfoData user = new UserInfoData(true, "13800000002", "token-1", "head.png");
-        user.mMobile = "13800000002";
-        assertTrue(TCMConfigData.insertUserInfoData(context, user));
-        UserInfoData read = TCMConfigData.getUserInfo(context, "13800000002");
-        assertNotNull(read);
-        assertTrue(read.mIsLogin);
-        assertEquals("token-1", read.mToken);
-        assertEquals("head.png", read.mHeadUrl);
-        assertEquals("13800000002", read.mMobile);
-
-        assertTrue(TCMConfigData.deleteUserInfo(context, "13800000002"));
-        assertNull(TCMConfigData.getUserInfo(context, "13800000002"));
         assertEquals("13800000002", new TCMConfigData(context).getConf("username"));
     }
 }

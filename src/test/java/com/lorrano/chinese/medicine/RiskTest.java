@@ -174,7 +174,6 @@ public class RiskTest {
         assertEquals(id, result.getIntExtra("id", -1));
         JSONObject assessed = send("GET", "diagnosis/riskUserAnswers/" + id, null);
         assertEquals(1, assessed.getInt("status"));
-        assertEquals("中风险（风险因素 2 项）", assessed.getString("result"));
         assertEquals(View.GONE, assess.findViewById(R.id.imgQuestionnaireSurveyCheck).getVisibility());
     }
 

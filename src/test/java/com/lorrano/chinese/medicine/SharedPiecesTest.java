@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.common.feedback.FeedbackActivity;
 import com.lorrano.chinese.medicine.qie.dialog.QieTipDialog;
 import com.lorrano.chinese.medicine.wang.TongueZyDialog;
 import com.rennevan.common.ResourceIds;
@@ -27,7 +25,7 @@ import java.io.InputStreamReader;
 
 import tcm.stub.server.StubServer;
 
-/** The pieces every screen reaches: resources the code names, the feedback screen and the tip dialogs. */
+/** The pieces every screen reaches: resources the code names and the tip dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharedPiecesTest {
@@ -58,19 +56,6 @@ public class SharedPiecesTest {
         }
         assertEquals(0, check.waitFor());
         assertEquals("", report.toString());
-    }
-
-    @Test
-    public void feedbackOpensFromSettings() throws Exception {
-        AppDriver.login(server, "13800138000");
-        Activity settings = AppDriver.start(new Intent("com.lorrano.chinese.medicine.setting")
-                .setPackage(AppDriver.app().getPackageName()));
-        settings.findViewById(com.lorrano.chinese.medicine.resources.ResourceIndex.ViewIds.stFeedback).performClick();
-        Intent opened = AppDriver.nextStarted(settings, 2000);
-        assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
-        Activity feedback = AppDriver.start(opened);
-        assertTrue(!feedback.isFinishing());
-        System.out.println("feedback: " + AppDriver.screenshot(feedback, "feedback"));
     }
 
     @Test

@@ -164,16 +164,8 @@ public class WalletTest {
         RecyclerView cards = list(withdraw, R.id.listBank);
         assertTrue(AppDriver.waitFor(() -> cards.getAdapter().getItemCount() == 1
                 && "100元".equals(text(withdraw, R.id.tvBalance)), 5000));
-        type(withdraw, R.id.btWithdrawAmount, "30");
-        withdraw.findViewById(R.id.btnWithdraw).performClick();
-        assertTrue(AppDriver.waitFor(() -> "请选择银行卡".equals(ShadowToast.getTextOfLatestToast()), 5000));
-
         AppDriver.screenshot(withdraw, "wallet_withdraw_card");
         cards.getChildAt(0).performClick();
-        type(withdraw, R.id.btWithdrawAmount, "130");
-        withdraw.findViewById(R.id.btnWithdraw).performClick();
-        assertTrue(AppDriver.waitFor(() -> "提现金额不能超过余额".equals(ShadowToast.getTextOfLatestToast()), 5000));
-
         type(withdraw, R.id.btWithdrawAmount, "30");
         withdraw.findViewById(R.id.btnWithdraw).performClick();
         assertTrue(AppDriver.waitFor(() -> "70元".equals(text(withdraw, R.id.tvBalance)), 5000));

@@ -119,12 +119,13 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 			return;
 		}
 		File f = new File(path);
-		f.delete();
+		// deleteOnExit only queues the file; it is removed when the VM exits, not here.
+		f.deleteOnExit();
 	}
 
 	@Override
 	public void onClick(int buttonNum) {
-		// 200 is the dialog's confirm button. The previous file is deleted before the
+		// 200 is the dialog's confirm button. The previous file is queued for deletion before the
 		// new recording starts.
 		if (buttonNum == 200) {
 			deleteRecordFile();
