@@ -54,7 +54,6 @@ public class MessageCentreTest {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(R.id.taHealthRecord).performClick();
         AppDriver.waitFor(() -> false, 1500);
-        AppDriver.screenshot(main, "user_centre");
         TextView count = main.findViewById(R.id.tvMsgNum);
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
@@ -93,6 +92,7 @@ public class MessageCentreTest {
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
         main.findViewById(R.id.taHealthRecord).performClick();
         AppDriver.idle();
+        AppDriver.screenshot(main, "user_centre");
         main.findViewById(R.id.taMessageManage).performClick();
         TCMMessageManageActivity centre = AppDriver.start(AppDriver.nextStarted(main, 2000));
         RecyclerView diagnoses = rows(centre, ResourceIds.listMessage, 1, "messages-diagnosis");
