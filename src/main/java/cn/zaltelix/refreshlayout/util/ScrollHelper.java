@@ -168,7 +168,7 @@ public class ScrollHelper {
                         if(linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                             BGAStickyNavLayout stickyNavLayout2 = findStickyNavLayout(recyclerView);
                             if(stickyNavLayout2 != null) {
-                                View lastChild = linearLayoutManager.getChildAt(linearLayoutManager.findLastCompletelyVisibleItemPosition());
+                                View lastChild = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                                 // A missing child counts as being at the bottom.
                                 if(lastChild == null)
                                     return true;
