@@ -146,7 +146,10 @@ public class CameraDetectActivity extends Activity {
     public void onDestroy()
     {
         super.onDestroy();
-        previewView.destory();
+        if (previewView != null)
+        {
+            previewView.destory();
+        }
     }
 
     protected void onDetectResult(Bitmap detectBitmap, DetectResult result)
