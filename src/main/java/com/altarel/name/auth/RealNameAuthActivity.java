@@ -59,6 +59,7 @@ public class RealNameAuthActivity extends Activity implements View.OnClickListen
     private WaitingDialog waitingDialog;
     private AuthSuccessDialog successDialog;
     private Handler handler;
+    private boolean destroyed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,9 @@ public class RealNameAuthActivity extends Activity implements View.OnClickListen
                 waitingDialog.closeDialog();
                 switch (msg.what) {
                     case 0:
+                        if (destroyed) {
+                            break;
+                        }
                         if (successDialog == null) {
                             successDialog = new AuthSuccessDialog();
                         }
@@ -310,6 +314,7 @@ public class RealNameAuthActivity extends Activity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         waitingDialog.closeDialog();
     }
 }
