@@ -154,7 +154,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
    * picCount stops at 3, and setImage ignores the path once all three slots are full.
    */
   private void addImage(String imgPath) {
-    photoDialog.closeDialog();
+    if (photoDialog != null) {
+      photoDialog.closeDialog();
+    }
     feedbackLayout.setImage(imgPath);
     if (picCount < 3) {
       picCount++;
@@ -367,11 +369,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
 
         @Override
         public void onError(JsonResult result) {
-          // Only 401 reaches the handler; other upload errors are just logged and the submit never
-          // happens.
-          if (result.getCode() == 401) {
-            NetworkUtil.dispatchResponse(messageHandler, result);
-          }
+          // Every upload error reaches the handler, which closes the waiting dialog; the submit
+          // never happens.
+          NetworkUtil.dispatchResponse(messageHandler, result);
           LogUtil.e(" uploadFile is error is " + result.getJson().toString());
         }
 
