@@ -155,7 +155,7 @@ public class NetworkUtil {
             // Checks the wifi network itself, whichever network is currently active.
             NetworkInfo nwInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (nwInfo != null) {
-                result = nwInfo.isAvailable();
+                result = nwInfo.isConnected();
             }
         }
 
