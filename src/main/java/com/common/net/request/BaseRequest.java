@@ -47,7 +47,7 @@ public abstract class BaseRequest {
      * Default HeaderSetting subclass used by setHeaderSetting(). A name that fails to load is
      * printed and leaves mHeaderSetting null.
      */
-    public static String headerSettingClassName = "com.common.network.request.HeaderSetting";
+    public static String headerSettingClassName = HeaderSetting.class.getName();
     protected HeaderSetting mHeaderSetting;
     protected ResponseListener mListener = null;
     protected String mUrl;
@@ -325,7 +325,7 @@ public abstract class BaseRequest {
                         message = connectError;
                     } else if (className.contains(SocketTimeoutException.class.getName())) {
                         message = connectTimeout;
-                    } else if (message.contains("unexpected end of stream on Connection")){
+                    } else if (message != null && message.contains("unexpected end of stream on Connection")){
                         message = connectError;
                     } else {
                         code = -1000;
