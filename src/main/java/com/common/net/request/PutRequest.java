@@ -19,13 +19,12 @@ public class PutRequest extends BaseRequest {
     protected RequestBuilder getRequest() {
 
         RequestBuilder requestBuilder = new RequestBuilder();
-        // Without body data only the URL is set. No method is chosen, so the builder keeps its
-        // default of GET.
+        // Without body data the request is still sent as a PUT, with an empty body.
         if (mBodyData != null) {
             RequestBodyBuilder requestBodyBuilder = new RequestBodyBuilder(mBodyData);
             requestBuilder.setUrl(mUrl).put(requestBodyBuilder);
         } else {
-            requestBuilder.setUrl(mUrl);
+            requestBuilder.setUrl(mUrl).put(new RequestBodyBuilder(""));
         }
 
         return requestBuilder;
