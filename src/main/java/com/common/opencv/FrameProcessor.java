@@ -50,8 +50,8 @@ public class FrameProcessor {
                 // 每个 2x2 块共用一组 u、v
                 int uvIndex = frameSize + (j >> 1) * yuv_width + k - k % 2;
                 int y1 = yuv[i] & 0xFF;
-                int u = (yuv[uvIndex] & 0xFF) - 128;
-                int v = (yuv[uvIndex + 1] & 0xFF) - 128;
+                int v = (yuv[uvIndex] & 0xFF) - 128;
+                int u = (yuv[uvIndex + 1] & 0xFF) - 128;
                 // These are full-range JPEG YCbCr coefficients, so results may fall outside 0-255
                 // until clamped below.
                 int r = (int) (y1 + 1.402 * v);
