@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +40,8 @@ public class TextViewCornerIcon extends LinearLayout {
         selected = attr.getBoolean(ResourceIds.Styleable.TextViewCornerIcon_ct_ci_selected,false);
         textView.setText(attr.getString(ResourceIds.Styleable.TextViewCornerIcon_android_text));
         textView.setTextColor(attr.getColor(ResourceIds.Styleable.TextViewCornerIcon_android_textColor,Color.BLACK));
-        textView.setTextSize(attr.getDimension(ResourceIds.Styleable.TextViewCornerIcon_android_textSize,15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, attr.getDimension(ResourceIds.Styleable.TextViewCornerIcon_android_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics())));
         // Without android:src the icon falls back to right_arrow.
         int iconResourceId = attr.getResourceId(ResourceIds.Styleable.TextViewCornerIcon_android_src,ResourceIds.DrawableRes.right_arrow);
         if (iconResourceId!=-1) {
