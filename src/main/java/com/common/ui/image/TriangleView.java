@@ -63,6 +63,7 @@ public class TriangleView extends View {
 		trianglePaint = new Paint();
 		trianglePaint.setAntiAlias(true);
 		trianglePaint.setStyle(Paint.Style.FILL);
+		trianglePaint.setColor(color);
 
 		backgroundPaint = new Paint();
 		backgroundPaint.setAntiAlias(true);
@@ -94,6 +95,6 @@ public class TriangleView extends View {
 		trianglePath.lineTo(width, this.offset);
 		trianglePath.close();
 
-		_canvas.drawPath(trianglePath, backgroundPaint); // background
+		_canvas.drawPath(trianglePath, trianglePaint); // triangle
 	}
 }
