@@ -330,9 +330,8 @@ class InfoItemContent
         params.rightMargin = dpToPx(10);
         addToContainer(editView, params);
 
-        // Unlike the text style, this uses SP, so the pixel value read is scaled again. For
-        // example, 30px at density 2 shows as about 60px.
-        editView.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
+        // Like the text style, this applies the pixel value read without further scaling.
+        editView.setTextSize(textSizeUnit, rightTextSize);
         // Resource 0 removes the default EditText background.
         editView.setBackgroundResource(0);
         editView.setTextColor(rightTextColor);
