@@ -325,7 +325,7 @@ public class LoadInputLayout extends RelativeLayout implements TextWatcher, View
     public void setPasswordShow() {
         if (!passwordShown) {
             passwordShown = true;
-            editText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordShown = false;
             editText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
