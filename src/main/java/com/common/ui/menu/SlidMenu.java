@@ -193,6 +193,11 @@ public class SlidMenu extends ViewGroup {
 			break;
 
 		case MotionEvent.ACTION_CANCEL:
+			snapToDestination();
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
 			isDragging = TOUCH_STATE_REST;
 			break;
 		}
