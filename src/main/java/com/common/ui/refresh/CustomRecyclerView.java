@@ -46,6 +46,9 @@ public class CustomRecyclerView extends RecyclerView {
 
             if (childViewCount > 0) {
                 View view = getChildAt(0);
+                if (view == null) {
+                    return;
+                }
                 itemHeight = view.getHeight();
                 // Estimates the total height from the first child. For example, 10 items of 40px
                 // with margin1 of 4px give 10 * (40 + 8) = 480.
