@@ -41,6 +41,9 @@ public class CustomSwipRecycleView extends SwipeMenuRecyclerView {
 
             if (childViewCount > 0) {
                 View view = getChildAt(0);
+                if (view == null) {
+                    return;
+                }
                 itemHeight = view.getHeight();
                 // With a margin of 0 this is item count times first child height, so 10 items of
                 // 40px give 400.
