@@ -63,7 +63,7 @@ public class XXPullToRefreshRecyclerView extends BGARefreshLayout implements BGA
     }
 
     public void setLayoutManager(int orientation, int spaCount) {
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(orientation, spaCount));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spaCount, orientation));
     }
 
     public void setOnRefreshListener(RefreshListener<XXPullToRefreshRecyclerView> listener) {
