@@ -55,7 +55,7 @@ public class PhotoForUploadLayout extends RelativeLayout {
         String text = a.getString(ResourceIds.Styleable.CustomPhoto_customPhotoBtnText);
         // The size is read in pixels, so the fallback is 15 px.
         int textSize = (int) a.getDimension(ResourceIds.Styleable.CustomPhoto_customPhotoBtnTextSize, 15);
-        int textColor = a.getColor(ResourceIds.Styleable.CustomPhoto_customPhotoBtnTextColor, 0xFFFFFF);
+        int textColor = a.getColor(ResourceIds.Styleable.CustomPhoto_customPhotoBtnTextColor, 0xFFFFFFFF);
 
         bottomTextView = new TextView(context);
         bottomTextView.setText(text);
