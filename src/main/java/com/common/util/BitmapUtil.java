@@ -89,7 +89,7 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             options -= 10;// 每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -132,7 +132,8 @@ public class BitmapUtil {
         opts.inSampleSize = size;
 
         // The subsampled bitmap is then also squeezed under the ~100 KB JPEG limit.
-        return compressImage(BitmapFactory.decodeFile(path, opts));
+        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        return bitmap == null ? null : compressImage(bitmap);
     }
 
     /**
