@@ -132,6 +132,8 @@ public class CommonUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			mediaPlayer.release();
 		}
 	}
 
@@ -228,14 +230,25 @@ public class CommonUtil {
 			if (!file.exists()) {
 				InputStream myInput;
 				myInput = context.getResources().getAssets().open(fileName);
-				java.io.OutputStream myOutput = new FileOutputStream(targetFile);
-				byte[] buffer = new byte[7 * 1024];
-				int length;
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
+				boolean copied = false;
+				try {
+					java.io.OutputStream myOutput = new FileOutputStream(targetFile);
+					try {
+						byte[] buffer = new byte[7 * 1024];
+						int length;
+						while ((length = myInput.read(buffer)) > 0) {
+							myOutput.write(buffer, 0, length);
+						}
+					} finally {
+						myOutput.close();
+					}
+					copied = true;
+				} finally {
+					myInput.close();
+					if (!copied) {
+						file.delete();
+					}
 				}
-				myOutput.close();
-				myInput.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
