@@ -4,11 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Worker thread with its own Looper; the abstract load methods run on this thread.
  */
 public abstract class LoadDataThread extends Thread{
     public Handler mLoadDataHandler ;
+    private final CountDownLatch mHandlerReady = new CountDownLatch(1);
     public static final int INIT_ADAPT = 300 ;
     public static final int REFRESH = 301 ;
     public static final int LOADMORE = 302 ;
@@ -18,8 +21,6 @@ public abstract class LoadDataThread extends Thread{
     @Override
     public void run() {
         super.run();
-        // init
-        initData();
         Looper.prepare();
         // Created after prepare, so the handler is bound to this thread's Looper.
         mLoadDataHandler = new Handler(){
@@ -29,6 +30,9 @@ public abstract class LoadDataThread extends Thread{
                 dealMessage(msg);
             }
         };
+        mHandlerReady.countDown();
+        // init
+        initData();
         // Blocks until quitThread stops the Looper.
         Looper.loop();
     }
@@ -59,18 +63,34 @@ public abstract class LoadDataThread extends Thread{
 
     public void quitThread(){
         // Stops the loop; messages still queued are dropped.
-        mLoadDataHandler.getLooper().quit();
+        getLoadDataHandler().getLooper().quit();
+    }
+
+    private Handler getLoadDataHandler(){
+        boolean interrupted = false;
+        while (true) {
+            try {
+                mHandlerReady.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+        return mLoadDataHandler;
     }
 
     public void refresh(){
-        mLoadDataHandler.sendEmptyMessage(REFRESH);
+        getLoadDataHandler().sendEmptyMessage(REFRESH);
     }
 
     public void loadMore(){
-        mLoadDataHandler.sendEmptyMessage(LOADMORE);
+        getLoadDataHandler().sendEmptyMessage(LOADMORE);
     }
 
     public void sendMessage(int requestCode){
-        mLoadDataHandler.sendEmptyMessage(requestCode);
+        getLoadDataHandler().sendEmptyMessage(requestCode);
     }
 }
