@@ -18,8 +18,7 @@ public class CameraFlatParams {
     public CameraFlatParams(String flat) {
         this.flat = flat;
         isoValues = parseIsoValues(flat);
-        // findValue never returns null. For an absent key, substring(-1) throws, so the
-        // constructor fails.
+        // findValue returns null for an absent key, so the field keeps its default.
         String findExposureCompensation = findExposureCompensation(flat);
         if (findExposureCompensation != null) {
             exposureCompensation = parseInt(findExposureCompensation);
@@ -147,11 +146,20 @@ public class CameraFlatParams {
     }
 
     /**
-     * Uses the first occurrence of str anywhere in the string, including inside a longer key such
-     * as "max-exposure-compensation". The value runs up to the next ';' or the end.
+     * Matches str only as a whole key, at the start of the string or after a ';', and returns
+     * null when the key is absent. The value runs up to the next ';' or the end.
      */
     public static String findValue(String flatten, String str) {
-        final int index = flatten.indexOf(str);
+        final int index;
+        if (flatten.startsWith(str + "=")) {
+            index = 0;
+        } else {
+            final int found = flatten.indexOf(";" + str + "=");
+            if (found < 0) {
+                return null;
+            }
+            index = found + 1;
+        }
         final String substring = flatten.substring(index);
         final int equals_index = substring.indexOf("=");
         String sub = substring.substring(equals_index + 1);
