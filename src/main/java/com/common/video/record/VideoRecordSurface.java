@@ -99,7 +99,7 @@ public class VideoRecordSurface extends SurfaceView implements Camera.PreviewCal
         openCamera();
     }
 
-    // Display rotation is 90 in both branches; only the "orientation" parameter string differs.
+    // Display rotation is 90 in portrait and 0 in landscape.
     private void setDisplayOrientation(Camera.Parameters parameters) {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             /**竖屏*/
@@ -107,7 +107,7 @@ public class VideoRecordSurface extends SurfaceView implements Camera.PreviewCal
             camera.setDisplayOrientation(90);
         } else {
             parameters.set("orientation", "landscape");
-            camera.setDisplayOrientation(90);
+            camera.setDisplayOrientation(0);
         }
     }
 
@@ -391,7 +391,7 @@ public class VideoRecordSurface extends SurfaceView implements Camera.PreviewCal
 
                 mediaRecorder.stop();
 
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 mediaRecorder = null;
                 mediaRecorder = new MediaRecorder();
             }
