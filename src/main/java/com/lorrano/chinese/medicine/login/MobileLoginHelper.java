@@ -53,7 +53,7 @@ public class MobileLoginHelper implements ThirdLoginListener {
         ResponseListener request = new ResponseListener() {
             @Override
             public void onSuccess(JsonResult result) {
-                Log.e("token", " login token is " + result.getString("data"));
+                Log.e("token", " login token code is " + result.getCode());
                 int code = result.getCode();
                 String data = result.getString("data");
                 String msg = result.getString("message");
@@ -89,7 +89,7 @@ public class MobileLoginHelper implements ThirdLoginListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e("token", " token url is " + url + " jsondata is " + json.toString());
+        Log.e("token", " token url is " + url);
         PostRequest requestDbCodeReq = new PostRequest(activity, url, json.toString(), request);
         requestDbCodeReq.startAsync();
     }
