@@ -148,6 +148,9 @@ public class TCMPluseRecord28DetailActivity extends TCMPluseRecord28ResultActivi
             for(index = cpyindex; index < labelArry.length(); index++) {
                 Object label = labelArry.get(index);
                 Integer indx = pulseIndexMap.get(label);
+                if (indx == null) {
+                    continue;
+                }
                 int position = indx;
                 sb.append(label);
                 LogUtil.e("index is " + position + " data is " + labelArry.get(index));
