@@ -3,6 +3,7 @@ package com.lorrano.chinese.medicine.qie;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -58,12 +59,14 @@ public class TCMQieMainActivity extends TCMCommonActivity {
             permissionList.add(Manifest.permission.CAMERA);
         }
 
-        if (!SystemPermission.checkSelfPermission(getApplicationContext(),
+        // Storage only below API 29, as in TCMPhotoDialog: it is never granted on API 33 and up.
+        boolean needsStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+        if (needsStorage && !SystemPermission.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (!SystemPermission.checkSelfPermission(getApplicationContext(),
+        if (needsStorage && !SystemPermission.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -134,17 +137,26 @@ public class TCMQieMainActivity extends TCMCommonActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.e("SystemPermission.requestPermissions requestCode is " + requestCode);
 
-        // Only the first requested permission decides. If it is denied, or the code is not 100,
+        // Every requested permission decides. If any is denied, or the code is not 100,
         // the screen closes.
         if (requestCode == 100
                 && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && allGranted(grantResults)) {
             // R.id.frame already holds the fragment added in onCreate, so addFragment returns that
             // one and contentFragment keeps pointing to the attached fragment.
             addContentFragment();
         } else {
             finish();
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
