@@ -127,7 +127,12 @@ public class RecordListAdapter extends com.rennevan.common.view.RecordListAdapte
         
         // Frame extraction runs off the UI thread, and the bitmap is set on the row's image in
         // onPostExecute.
-        new ThumbnailLoadTask(recordHolder.frameImage).execute(new String[]{data.mFilePath});
+        if (recordHolder.thumbnailTask != null)
+        {
+            recordHolder.thumbnailTask.cancel(false);
+        }
+        recordHolder.thumbnailTask = new ThumbnailLoadTask(recordHolder.frameImage);
+        recordHolder.thumbnailTask.execute(new String[]{data.mFilePath});
     }
     
     /**
@@ -198,6 +203,7 @@ public class RecordListAdapter extends com.rennevan.common.view.RecordListAdapte
         private View renameButton;
         private ImageView playButton;
         private ImageView frameImage;
+        private ThumbnailLoadTask thumbnailTask;
         
         public RecordViewHolder(View view)
         {
