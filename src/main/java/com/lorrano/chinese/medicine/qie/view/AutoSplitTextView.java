@@ -65,7 +65,8 @@ public class AutoSplitTextView extends TextView {
                 for (int i = 0; i != line.length(); ++i) {
                     char ch = line.charAt(i);
                     textLineWidth += paint.measureText(String.valueOf(ch));
-                    if (textLineWidth <= oneLineWidth) {
+                    if (textLineWidth <= oneLineWidth
+                            || textLineWidth == paint.measureText(String.valueOf(ch))) {
                         builder.append(ch);
                     } else {
                         builder.append("\n");
