@@ -216,7 +216,9 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
         }
         synchronized (frameLock) {
             if (recording) {
-                frameProcessor.stopRecord();
+                if (frameProcessor != null) {
+                    frameProcessor.stopRecord();
+                }
                 recording = false;
                 onRecordSuccess(new us.renbenix.svideo.bean.VideoInfo());
             }
@@ -304,7 +306,7 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
                         return;
                     }
                     synchronized (frameLock) {
-                        if (recording) {
+                        if (recording && frameProcessor != null) {
                             frameProcessor.recordFrame(previewFrame.size.width, previewFrame.size.height, previewFrame.data);
 
                         }
