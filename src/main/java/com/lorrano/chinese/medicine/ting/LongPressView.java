@@ -101,6 +101,7 @@ public class LongPressView extends ImageView{
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 released = true;
                 if (listener != null)
                     listener.onRelease();
