@@ -100,8 +100,11 @@ public class TCMTingActivity extends TCMCommonActivity
 	
 	protected void showRecordFragment()
 	{
-		recordFragment = new SoundRecordFragment();
-		addFragment2(recordFragment);
+		recordFragment = getSupportFragmentManager().findFragmentById(ResourceIds.id.frameLayout);
+		if (recordFragment == null) {
+			recordFragment = new SoundRecordFragment();
+			addFragment2(recordFragment);
+		}
 	}
 
 
