@@ -226,6 +226,7 @@ public class VoiceRecordAdapter extends RecordListAdapter implements View.OnClic
 			player.stopPlayback();
 			player.reset();
 			player.releasePlayer();
+			player = null;
 			playingRecord.isPlayer = false;
 			// A stopped record shows its full length as progress, not the point where it stopped.
 			playingRecord.playProgress = seekBar.getMax();
@@ -241,12 +242,12 @@ public class VoiceRecordAdapter extends RecordListAdapter implements View.OnClic
 			@Override
 			public void onStopTrackingTouch(SeekBar bar) {
 				if (player != null) {
-					// Ending a drag marks the record as not playing, so the next tap on the same
+					// Ending a drag stops playback and marks the record as not playing, so the next tap on the same
 					// row calls startPlaying.
 					handler.removeCallbacks(progressUpdater);
 					player.seekTo(bar.getProgress());
 					int time =  toSeconds(bar.getMax());
-					playingRecord.isPlayer = false;
+					stopPlayback();
 					playingRecord.playProgress = bar.getMax();
 					setTimeText(timeView, time);
 				}
