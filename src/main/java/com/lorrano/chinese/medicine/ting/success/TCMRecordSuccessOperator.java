@@ -210,7 +210,7 @@ public class TCMRecordSuccessOperator implements View.OnClickListener, DialogCli
             playbackController.stop();
         }
 
-        File f = new File(filePath);
+        File f = new File(filePath == null ? "" : filePath);
         if (f.exists()) {
             f.delete();
         }
