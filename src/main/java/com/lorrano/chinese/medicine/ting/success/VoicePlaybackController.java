@@ -132,6 +132,7 @@ public class VoicePlaybackController {
         if (playing) {
             release();
             playing = false;
+            paused = false;
             position = seekBar.getMax();
             seekBar.setProgress(seekBar.getMax());
             int seconds = toRoundedSeconds(seekBar.getMax());
