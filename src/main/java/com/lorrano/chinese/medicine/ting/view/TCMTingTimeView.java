@@ -25,10 +25,11 @@ public class TCMTingTimeView extends FrameLayout {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int max = 3 * displayMetrics.widthPixels / 5;
 
-        // Children were measured by super against the original spec; only this frame's own size is
-        // replaced here, e.g. 1080 px gives 648 x 648.
+        // When capped, the frame and its children are measured again against the capped square,
+        // e.g. 1080 px gives 648 x 648.
         if (max < widthSize) {
-            setMeasuredDimension(max,max);
+            int capSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY);
+            super.onMeasure(capSpec, capSpec);
         }
 
     }
