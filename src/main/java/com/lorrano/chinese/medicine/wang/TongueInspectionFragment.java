@@ -253,6 +253,7 @@ public class TongueInspectionFragment extends BaseFragment {
             bitmapRegionDecoder = BitmapRegionDecoder.newInstance(tongueImagePath, false);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // Takes the middle half in each dimension and doubles it back to full size. For a
@@ -553,6 +554,8 @@ public class TongueInspectionFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    NetworkUtil.dispatchResponse(handler, result);
                 }
             }
 
