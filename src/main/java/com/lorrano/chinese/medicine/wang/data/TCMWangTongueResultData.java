@@ -65,6 +65,9 @@ public class TCMWangTongueResultData {
     }
 
     public String getTongueImage() {
+        if (request == null) {
+            return tongue_image;
+        }
         try {
             JSONObject jsRequest = new JSONObject(request);
             tongue_image = jsRequest.getString("tongue_image");
