@@ -91,6 +91,7 @@ public class TCMWenResultActivity extends TCMCommonResultActivity implements Vie
                         showResult(title, time);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError(e.getMessage());
                     }
 
                 } else {
