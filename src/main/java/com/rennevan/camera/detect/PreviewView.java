@@ -303,17 +303,21 @@ public class PreviewView extends CameraPreviewView {
                 public void handleMessage(android.os.Message msg) {
                     super.handleMessage(msg);
                     FrameData fd = (FrameData) msg.obj;
-                    // The lock is held for the whole processFrame call, so sendFrame waits until
-                    // the current frame is done. Once detected is true, later frames are skipped
+                    // The lock is held only while reading or setting detected, so sendFrame does
+                    // not wait for processFrame. Once detected is true, later frames are skipped
                     // and only one picture is taken.
+                    boolean skip;
                     synchronized (lock) {
-                        if (!detected) {
-                            boolean isDetect = detector.processFrame(fd.data, fd.size.width, fd.size.height);
-                            if (isDetect) {
-                                Log.e("open1", " isDetect success is " + isDetect);
+                        skip = detected;
+                    }
+                    if (!skip) {
+                        boolean isDetect = detector.processFrame(fd.data, fd.size.width, fd.size.height);
+                        if (isDetect) {
+                            Log.e("open1", " isDetect success is " + isDetect);
+                            synchronized (lock) {
                                 detected = true;
-                                takePicture();
                             }
+                            takePicture();
                         }
                     }
                 }
