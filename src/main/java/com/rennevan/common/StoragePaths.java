@@ -85,6 +85,11 @@ public class StoragePaths {
             oFile5.mkdirs();
         }
 
+        File oFile8 = new File(videoPath);
+        if (!oFile8.exists()) {
+            oFile8.mkdirs();
+        }
+
         File oFile7 = new File(patientSoundPath);
         if (!oFile7.exists()) {
             oFile7.mkdirs();
