@@ -225,10 +225,10 @@ public class TcmHelper {
         if (rootFile != null && rootFile.exists() && rootFile.isDirectory()) {
             File[] subFiles = rootFile.listFiles();
             for (File subFile : subFiles) {
-                if (rootFile.exists() && rootFile.isFile()) {
-                    rootFile.delete();
-                } else if (rootFile.exists() && rootFile.isDirectory()) {
-                    DataCleanManager.deleteFolderFile(rootFile.getAbsolutePath(), true);
+                if (subFile.exists() && subFile.isFile()) {
+                    subFile.delete();
+                } else if (subFile.exists() && subFile.isDirectory()) {
+                    DataCleanManager.deleteFolderFile(subFile.getAbsolutePath(), true);
                 }
 
             }
@@ -243,6 +243,9 @@ public class TcmHelper {
     public static void startDiagnoseForResult(Activity activity, String categoryName, TCMFourDiagnoseCheckData tcmFourDiagnoseCheckData) {
 
         Intent intent = createComponentIntent(activity, categoryName);
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("diagnose_data", tcmFourDiagnoseCheckData);
         activity.startActivityForResult(intent, 3000);
         // Must follow startActivityForResult, because a transition override applies to the launch
