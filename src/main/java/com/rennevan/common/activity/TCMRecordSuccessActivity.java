@@ -140,7 +140,7 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 	}
 
 	protected void loadNextPage() {
-		startIndex = recordAdapter.getItemCount() - 1;
+		startIndex = recordAdapter.getItemCount();
 		fileLoader.requestNextPage();
 	}
 
@@ -317,7 +317,9 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 		private String folderPath;
 		protected int fileCount;
 		protected File[] files;
-		private Handler uiHandler;
+		private volatile Handler uiHandler;
+		private final Object looperLock = new Object();
+		private boolean quitRequested;
 
 		public FileLoaderThread(String videoPath) {
 			fileCount = 0;
@@ -352,7 +354,7 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 			// The looper is set up after the first load, so page requests are handled only once
 			// this thread reaches loop().
 			Looper.prepare();
-			uiHandler = new Handler() {
+			Handler loaderHandler = new Handler() {
 
 				@Override
 				public void handleMessage(Message msg) {
@@ -372,9 +374,10 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 						fileCount = recordFiles.size();
 						Log.e("lo", "mFileAllNum is " + fileCount
 								+ " mFileStartIndex is " + startIndex);
-						// No files remain past startIndex, so it returns without sending a what 2
-						// message.
-						if (fileCount - 1 <= startIndex) {
+						// No files remain past startIndex, so it sends an empty what 2 message and
+						// returns.
+						if (fileCount <= startIndex) {
+							handler.sendMessage(handler.obtainMessage(2, new File[0]));
 							return;
 						}
 						Message loadMoreMsg = handler.obtainMessage();
@@ -389,7 +392,7 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 							}
 							startIndex += pageSize;
 						} else if (fileCount < startIndex + pageSize) {
-							int init = fileCount - startIndex - 1;
+							int init = fileCount - startIndex;
 							tcmFiles = new File[init];
 							for (int i = 0; i < init; i++) {
 								tcmFiles[i] = recordFiles.get(startIndex + i);
@@ -402,19 +405,40 @@ public class TCMRecordSuccessActivity extends Activity implements View.OnClickLi
 					}
 				}
 			};
+			synchronized (looperLock) {
+				uiHandler = loaderHandler;
+				if (quitRequested) {
+					Looper.myLooper().quit();
+				}
+			}
 			Looper.loop();
 		}
 
 		public void quitLooper() {
-			uiHandler.getLooper().quit();
+			synchronized (looperLock) {
+				quitRequested = true;
+				if (uiHandler != null) {
+					uiHandler.getLooper().quit();
+				}
+			}
 		}
 
 		public void requestRefresh() {
-			uiHandler.sendEmptyMessage(1);
+			Handler loader = uiHandler;
+			if (loader != null) {
+				loader.sendEmptyMessage(1);
+			} else {
+				recordList.onRefreshComplete();
+			}
 		}
 
 		public void requestNextPage() {
-			uiHandler.sendEmptyMessage(2);
+			Handler loader = uiHandler;
+			if (loader != null) {
+				loader.sendEmptyMessage(2);
+			} else {
+				recordList.onRefreshComplete();
+			}
 		}
 	}
 }
