@@ -2,6 +2,7 @@ package com.rennevan.common.dialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -203,7 +204,11 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
                 }
             }
         }
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.e("no activity for image capture");
+        }
     }
 
     @Override
