@@ -17,7 +17,7 @@ public class AudioPlayer {
 	}
 	
 	public void play() {
-		if (!playing) {
+		if (!playing || !player.isPlaying()) {
 			player.start();
 			playing = true;
 		}
@@ -26,7 +26,8 @@ public class AudioPlayer {
 	public void stop() {
 		if (playing) {
 			playing = false;
-			player.stop();
+			player.pause();
+			player.seekTo(0);
 		}
 	}
 	
