@@ -791,6 +791,11 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
                         e.printStackTrace();
                     }
 
+                } else {
+                    Message message = handler.obtainMessage();
+                    message.what = -1001;
+                    message.obj = result.getString("message");
+                    handler.sendMessage(message);
                 }
             }
 
