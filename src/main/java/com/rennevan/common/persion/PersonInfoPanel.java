@@ -64,6 +64,9 @@ public class PersonInfoPanel{
         if (currentEditor != null) {
             currentEditor.hide();
         }
+        if (selectedMode == 4) {
+            authStub.setVisibility(View.GONE);
+        }
         selectedMode = mode;
         // Every switch builds a fresh editor, so its loaded flag starts false and load() looks the
         // child views up again on show().
