@@ -47,7 +47,7 @@ public class TCMCircleImageView extends ImageView {
             first = false;
             return;
         }
-        if(null == drawable) {
+        if(null == drawable || !(drawable instanceof BitmapDrawable)) {
             super.setImageDrawable(drawable);
             return;
         }
