@@ -18,6 +18,9 @@ public class TCMTingSeekBarLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (dispatchEnabled) {
+            super.dispatchTouchEvent(ev);
+        }
         return dispatchEnabled;
     }
 }
