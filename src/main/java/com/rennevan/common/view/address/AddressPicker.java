@@ -123,6 +123,8 @@ public class AddressPicker extends LinearLayout {
                 if (regions.size() > 0) {
                     regionWheel.setData(regions);
                     regionWheel.setDefault(0);
+                } else {
+                    regionWheel.clearData();
                 }
 
                 if (listener != null) {
@@ -182,8 +184,10 @@ public class AddressPicker extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // re-fill the wheels once the view has been measured
-        populateWheels();
+        // fill the wheels once the view has first been measured
+        if (oldw == 0 && oldh == 0) {
+            populateWheels();
+        }
     }
 
     /**
