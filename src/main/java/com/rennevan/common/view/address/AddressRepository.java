@@ -61,9 +61,9 @@ public class AddressRepository {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                ArrayList<Province> temp = new ArrayList<>();
                 if (provinces.size() <= 0) {
                     String raw = readAsset(context, "city.json");
-                    ArrayList<Province> temp = new ArrayList<>();
                     try {
                         JSONArray itm = new JSONArray(raw);
                         for (int i = 0; i < itm.length(); i++) {
@@ -74,10 +74,12 @@ public class AddressRepository {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    provinces.addAll(temp);
                 }
-                for (OnDataLoadedListener l : listeners) {
-                    l.onLoaded(provinces);
+                synchronized (AddressRepository.this) {
+                    provinces.addAll(temp);
+                    for (OnDataLoadedListener l : listeners) {
+                        l.onLoaded(provinces);
+                    }
                 }
             }
         }).start();
