@@ -179,6 +179,7 @@ public class TCMWebViewOperator implements View.OnClickListener {
         if(liLoading != null) {
             liLoading.setVisibility(View.VISIBLE);
         }
+        isLoadError = false;
         String url = mWebView.getUrl();
         mWebView.loadUrl(url);
     }
