@@ -150,12 +150,12 @@ public class TCMTongueShadeView extends View {
             tongueRect =  new RectF(drawPointX, drawPointY, drawPointX + tongueWidth, drawPointY + tongueHeight);
 
             // These use viewWidth/viewHeight from setSize, not getWidth(). The side rects run from
-            // mid-height down to the bottom of the tongue box, and the top rect covers the upper
-            // half.
+            // the top down to the bottom of the tongue box, and the top rect covers the area
+            // above it.
             bottomShadeRect = new RectF(0, drawPointY + tongueHeight, viewWidth, viewHeight);
-            topShadeRect = new RectF(0, 0, viewWidth, viewHeight / 2);
-            leftShadeRect = new RectF(0, viewHeight / 2, (viewWidth - tongueWidth) / 2, drawPointY + tongueHeight);
-            rightShadeRect = new RectF((viewWidth + tongueWidth) / 2, viewHeight / 2, viewWidth, drawPointY + tongueHeight);
+            topShadeRect = new RectF(0, 0, viewWidth, drawPointY);
+            leftShadeRect = new RectF(0, drawPointY, (viewWidth - tongueWidth) / 2, drawPointY + tongueHeight);
+            rightShadeRect = new RectF((viewWidth + tongueWidth) / 2, drawPointY, viewWidth, drawPointY + tongueHeight);
         }
 
         shadePath.reset();
