@@ -205,17 +205,23 @@ public class DiagnoseFragment extends BaseFragment implements
                         currentPage.showListState();
                         break;
                     // list data after a pull-down refresh
-                    case 301:
-                        currentPage.dispatchData((JSONArray) msg.obj);
-                        currentPage.refreshDisplay();
+                    case 301: {
+                        Object[] reply = (Object[]) msg.obj;
+                        DiagnoseListBase page = (DiagnoseListBase) reply[0];
+                        page.dispatchData((JSONArray) reply[1]);
+                        page.refreshDisplay();
                         onDataAppended();
                         break;
+                    }
                     // list data after a pull-up load
-                    case 302:
-                        currentPage.dispatchData((JSONArray) msg.obj);
-                        currentPage.refreshDisplayState();
+                    case 302: {
+                        Object[] reply = (Object[]) msg.obj;
+                        DiagnoseListBase page = (DiagnoseListBase) reply[0];
+                        page.dispatchData((JSONArray) reply[1]);
+                        page.refreshDisplayState();
                         onDataLoaded();
                         break;
+                    }
                     case -100:
                         currentPage.finishRefresh();
                         currentPage.showServerError();
@@ -380,6 +386,7 @@ public class DiagnoseFragment extends BaseFragment implements
         currentPage.showStartCollect();
         currentPage.setLoadingMore(true);
         loadingDialog.showDialog();
+        final DiagnoseListBase requestPage = currentPage;
         ResponseListener listener = new ResponseListener() {
             @Override
             public void onSuccess(JsonResult result) {
@@ -391,7 +398,7 @@ public class DiagnoseFragment extends BaseFragment implements
                         // The page gets the whole data object before the "list" array is taken
                         // out. If "list" is missing, the JSONException branch only prints the
                         // trace and no handler message is sent.
-                        currentPage.setListData(jsonObject);
+                        requestPage.setListData(jsonObject);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         LogUtil.e(" jsonArray length is " + jsonArray.length());
                         Message message = handler.obtainMessage();
@@ -399,8 +406,8 @@ public class DiagnoseFragment extends BaseFragment implements
                         // response arrives: 301 after a pull-down and 302 after a pull-up.
                         // Changing the mode while a request is in flight changes how its result is
                         // handled.
-                        message.what = currentPage.getLoadMode();
-                        message.obj = jsonArray;
+                        message.what = requestPage.getLoadMode();
+                        message.obj = new Object[]{requestPage, jsonArray};
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
