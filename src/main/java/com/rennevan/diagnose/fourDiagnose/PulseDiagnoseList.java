@@ -116,7 +116,10 @@ public class PulseDiagnoseList extends DiagnoseListBase {
         for (int i = 0; i < size; i++) {
             try {
                 jsonObject = jsonArray.getJSONObject(i);
-                addData(new TCMDiagnoseQieData(jsonObject));
+                TCMDiagnoseQieData appended = new TCMDiagnoseQieData(jsonObject);
+                if (!appended.deleted) {
+                    addData(appended);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
