@@ -96,7 +96,10 @@ public class SoundDiagnoseList extends DiagnoseListBase {
         for (int i = 0; i < size; i++) {
             try {
                 jsonObject = jsonArray.getJSONObject(i);
-                addData(new TCMDiagnoseTingData(jsonObject));
+                TCMDiagnoseTingData appended = new TCMDiagnoseTingData(jsonObject);
+                if (!appended.deleted) {
+                    addData(appended);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
