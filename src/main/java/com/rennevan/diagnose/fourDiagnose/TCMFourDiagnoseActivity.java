@@ -33,6 +33,7 @@ public class TCMFourDiagnoseActivity extends TCMCommonActivity {
         diagnoseFragment.setCommonTitle(myTitleOperator.getCommonTitle());
         // After a restart the container already holds the fragment, which is the one kept.
         diagnoseFragment = (DiagnoseFragment) addFragment(diagnoseFragment, R.id.frame);
+        diagnoseFragment.setCommonTitle(myTitleOperator.getCommonTitle());
     }
 
     protected String getTitleText() {
