@@ -129,6 +129,9 @@ public class WangDiagnosePage extends DiagnoseListBase {
             try {
                 JSONObject itemJson = dataArray.getJSONObject(i);
                 TCMDiagnoseWangData data = new TCMDiagnoseWangData(itemJson);
+                if (data.deleted) {
+                    continue;
+                }
                 addItem(data);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -162,7 +165,7 @@ public class WangDiagnosePage extends DiagnoseListBase {
             TCMDiagnoseWangData diagnoseData = (TCMDiagnoseWangData) dataList.get(position);
             // With the filter off, any row opens, including incomplete ones. With it on, only
             // completed responses open.
-            if (diagnoseData.mRspCompleted || !verified) {
+            if (diagnoseData.mRspCompleted || verified) {
                 Intent intent = new Intent("com.rennevan.wang.smart.analyze.result");
                 intent.putExtra("tongueFile", diagnoseData.tongueImageUrl);
                 intent.putExtra("tongueData", 100);
