@@ -58,6 +58,10 @@ public class TCMDiagnoseJKZSResultData implements Parcelable {
 	private void initResultData() {
 		String hanrexushi = null;
 		
+		if (result == null) {
+			return;
+		}
+		
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			hanrexushi = jsonObject.getString("hanrexushi");
