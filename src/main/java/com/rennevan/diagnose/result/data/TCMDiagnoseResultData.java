@@ -56,20 +56,29 @@ public class TCMDiagnoseResultData {
 	}
 	
 	/**
-	 * The items can be built only after getJson has filled result. If result does not parse, all
-	 * three stay null and the error is only logged.
+	 * The items can be built only after getJson has filled result. If result is missing or does not
+	 * parse, all three stay null and the error is only logged.
 	 */
 	public TCMDiagnoseResultData(JSONObject object) {
 		JSONUtil.getJson(getClass(),this,object);
+		if (result == null) {
+			return;
+		}
 		
 		try {
 			JSONObject resultObject = new JSONObject(result);
 			ResultData resultData = new ResultData(resultObject);
 			// These items use the String constructor, which re-parses each string and leaves
-			// requestData null.
-			weihanWeihuo = new TCMDiagnoseResultItemData(resultData.weihanWeihuo);
-			tongue = new TCMDiagnoseResultItemData(resultData.tongue);
-			bianzheng = new TCMDiagnoseResultItemData(resultData.bianzheng);
+			// requestData null. A missing item stays null.
+			if (resultData.weihanWeihuo != null) {
+				weihanWeihuo = new TCMDiagnoseResultItemData(resultData.weihanWeihuo);
+			}
+			if (resultData.tongue != null) {
+				tongue = new TCMDiagnoseResultItemData(resultData.tongue);
+			}
+			if (resultData.bianzheng != null) {
+				bianzheng = new TCMDiagnoseResultItemData(resultData.bianzheng);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
