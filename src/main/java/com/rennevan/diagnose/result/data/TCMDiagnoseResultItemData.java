@@ -47,7 +47,9 @@ public class TCMDiagnoseResultItemData {
 	public TCMDiagnoseResultItemData(JSONObject object){
 		super();
 		JSONUtil.getJson(getClass(),this,object);
-		requestData = new TCMDiagnoseRequestData(request);
+		if (request != null) {
+			requestData = new TCMDiagnoseRequestData(request);
+		}
 	}
 	
 	/**
