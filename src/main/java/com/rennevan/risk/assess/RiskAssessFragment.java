@@ -258,7 +258,9 @@ public class RiskAssessFragment extends BaseFragment {
                 switch (msg.what) {
                     case -1000:
                         // msg.obj is expected to be the text to show.
-                        CommonUtil.showToast(getActivity().getApplicationContext(), (String) msg.obj);
+                        if (getActivity() != null) {
+                            CommonUtil.showToast(getActivity().getApplicationContext(), (String) msg.obj);
+                        }
                         break;
                     case 2000:
                         if ((riskAssessData != null) && (riskAssessData.status == 0)) {
