@@ -29,7 +29,7 @@ public class StomachHealthyAssessActivity extends TCMCommonWebActivity {
     public void onBackPressed() {
         // When there was no intent, url stays "", which every address contains, so Back always
         // closes the activity.
-        if (mWebView.getUrl().contains(url)) {
+        if (mWebView.getUrl() == null || mWebView.getUrl().contains(url)) {
             finish();
         } else {
             mWebView.goBack();
