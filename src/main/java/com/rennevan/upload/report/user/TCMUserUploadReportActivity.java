@@ -26,6 +26,13 @@ public class TCMUserUploadReportActivity extends TCMCollectUploadReportActivity 
 		if (intent != null) {
 			mReportUrl = intent.getStringExtra("stomach_report");
 			mCaseUrl = intent.getStringExtra("stomach_case");
+			// A missing extra means no image, as the parent's "" does.
+			if (mReportUrl == null) {
+				mReportUrl = "";
+			}
+			if (mCaseUrl == null) {
+				mCaseUrl = "";
+			}
 			if (mReportUrl != null && mReportUrl.length() > 0) {
 
 				myViewLayout.frReportImg.setVisibility(View.VISIBLE);
