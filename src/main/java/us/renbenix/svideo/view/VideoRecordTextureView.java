@@ -303,6 +303,7 @@ public class VideoRecordTextureView extends TextureView implements Camera.Previe
         if (recording) {
             recorder.stopRecord();
             recording = false;
+            paused = false;
         }
     }
 
