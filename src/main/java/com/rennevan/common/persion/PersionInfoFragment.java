@@ -688,7 +688,9 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
                 } else if (resultCode == 1004) {
                     if (data != null) {
                         String path = data.getStringExtra("extra_result_items");
-                        photoDialog.closeDialog();
+                        if (photoDialog != null) {
+                            photoDialog.closeDialog();
+                        }
 
                         uploadPhoto(path);
                     }
@@ -706,7 +708,9 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
             case 5003:
                 if (data != null && 5003 == resultCode) {
                     String path = data.getStringExtra("extra_result_items");
-                    photoDialog.closeDialog();
+                    if (photoDialog != null) {
+                        photoDialog.closeDialog();
+                    }
 
                     uploadPhoto(path);
                 }

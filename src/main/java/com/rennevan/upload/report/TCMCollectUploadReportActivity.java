@@ -280,10 +280,12 @@ public abstract class TCMCollectUploadReportActivity extends TCMCommonActivity i
 	}
 
 	/**
-	 * Only reached from pickers opened by mTCMPhotoDialog, so that dialog exists here.
+	 * Reached from pickers opened by mTCMPhotoDialog; after a recreate that dialog is gone.
 	 */
 	private void setSelectPath(String path) {
-		mTCMPhotoDialog.closeDialog();
+		if (mTCMPhotoDialog != null) {
+			mTCMPhotoDialog.closeDialog();
+		}
 		if (mSelectTarget == 0) {
 			mReportPath = path;
 			myViewLayout.frReportImg.setVisibility(View.VISIBLE);

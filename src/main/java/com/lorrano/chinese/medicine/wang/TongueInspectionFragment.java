@@ -709,7 +709,9 @@ public class TongueInspectionFragment extends BaseFragment {
                     } else if (resultCode == 1004 && data != null) {
                         String selectPath = data.getStringExtra("extra_result_items");
                         Log.e("wang", " selectPath is " + selectPath);
-                        photoDialog.closeDialog();
+                        if (photoDialog != null) {
+                            photoDialog.closeDialog();
+                        }
                         tongueData = new TongueData();
                         tongueData.imagePath = selectPath;
                         tongueData.filePath = selectPath;
@@ -719,7 +721,9 @@ public class TongueInspectionFragment extends BaseFragment {
                 case 5003:
                     if (resultCode == 5003 && data != null) {
                         String selectPath = data.getStringExtra("extra_result_items");
-                        photoDialog.closeDialog();
+                        if (photoDialog != null) {
+                            photoDialog.closeDialog();
+                        }
                         tongueData = new TongueData();
                         tongueData.imagePath = selectPath;
                         tongueData.filePath = selectPath;

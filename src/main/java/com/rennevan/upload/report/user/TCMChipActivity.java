@@ -281,10 +281,12 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * This is only reached from pickers opened by mTCMPhotoDialog, so that dialog exists here.
+	 * Reached from pickers opened by mTCMPhotoDialog; after a recreate that dialog is gone.
 	 */
 	private void setSelectPath (String path) {
-		mTCMPhotoDialog.closeDialog();
+		if (mTCMPhotoDialog != null) {
+			mTCMPhotoDialog.closeDialog();
+		}
 		mUploadPath = path;
 		myViewLayout.frReportImg.setVisibility(View.VISIBLE);
 		TcmHelper.loadImageFile(this, mUploadPath, myViewLayout.imgReport);
