@@ -82,6 +82,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
         progressDialog.closeDialog();
         switch (msg.what) {
           case 1000: // 反馈提交成功
+            if (isDestroyed()) {
+              break;
+            }
             if (successDialog == null) {
               successDialog = new FinishDialog(FeedbackActivity.this);
             }
