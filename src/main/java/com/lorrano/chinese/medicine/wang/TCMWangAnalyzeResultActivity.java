@@ -267,6 +267,7 @@ public class TCMWangAnalyzeResultActivity extends TCMCommonActivity implements V
 				handler.sendMessage(msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendMessage(handler.obtainMessage(-1000, e.getMessage()));
 			}
 
 		} else {
