@@ -270,8 +270,8 @@ public class VideoRecordFragment extends BaseFragment implements CommonTimer.OnT
             {
                 // The returned data replaces the held copy, which later recordings and
                 // finishWithResult pass on.
-                diagnoseData = data.getParcelableExtra("diagnose_data");
-                LogUtil.e("qie tcmFourDiagnoseCheckData is " + diagnoseData.toString());
+                diagnoseData = data != null ? data.getParcelableExtra("diagnose_data") : null;
+                LogUtil.e("qie tcmFourDiagnoseCheckData is " + diagnoseData);
             }
         }
     }
