@@ -99,6 +99,9 @@ public class WenDiagnosePage extends DiagnoseListBase {
             try {
                 JSONObject itemJson = dataArray.getJSONObject(i);
                 TCMDiagnoseWenData data = new TCMDiagnoseWenData(itemJson);
+                if (data.deleted) {
+                    continue;
+                }
                 addData(data);
             } catch (JSONException e) {
                 e.printStackTrace();
