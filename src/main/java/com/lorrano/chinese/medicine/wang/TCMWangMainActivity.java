@@ -48,7 +48,9 @@ public class TCMWangMainActivity extends TCMCommonActivity {
             wangFragment.setArguments(bundle);
         }
         wangFragment.setCommonTitle(myTitleOperator.getCommonTitle());
-        addFragment(wangFragment, R.id.frame);
+        // After a restart the container already holds the fragment, which is the one kept.
+        wangFragment = (TongueInspectionFragment) addFragment(wangFragment, R.id.frame);
+        wangFragment.setCommonTitle(myTitleOperator.getCommonTitle());
     }
 
     protected TongueInspectionFragment createFragment() {

@@ -44,7 +44,9 @@ public class TCMWenMainActivity extends TCMCommonActivity {
             fragment.setArguments(args);
         }
 
-        addFragment(fragment, ResourceIndex.ViewIds.frame);
+        // After a restart the container already holds the fragment, which is the one kept.
+        fragment = (WenWebFragment) addFragment(fragment, ResourceIndex.ViewIds.frame);
+        fragment.setCommonTitle(myTitleOperator.getCommonTitle());
     }
 
     @Override
