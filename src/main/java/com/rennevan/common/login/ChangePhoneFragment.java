@@ -73,7 +73,9 @@ public class ChangePhoneFragment extends BaseFragment {
                         returnMobile();
                         break;
                     case -1000:
-                        CommonUtil.showToast(getActivity(), (String) msg.obj);
+                        if (getActivity() != null) {
+                            CommonUtil.showToast(getActivity(), (String) msg.obj);
+                        }
                         break;
                 }
             }
