@@ -140,16 +140,20 @@ public class TCMMessageManageActivity extends TCMCommonActivity implements View.
 					currentPage.refreshAll();
 
 					break;
-				case 302:
-					JSONArray JSONArray0 = (JSONArray) msg.obj;
-					currentPage.handleResult(JSONArray0);
-					currentPage.refreshOnShow();
+				case 302: {
+					Object[] reply = (Object[]) msg.obj;
+					BaseMessageView page = (BaseMessageView) reply[0];
+					page.handleResult((JSONArray) reply[1]);
+					page.refreshOnShow();
 					break;
-				case 301:
-					JSONArray JSONArray1 = (JSONArray) msg.obj;
-					currentPage.handleResult(JSONArray1);
-					currentPage.refreshOnReload();
+				}
+				case 301: {
+					Object[] reply = (Object[]) msg.obj;
+					BaseMessageView page = (BaseMessageView) reply[0];
+					page.handleResult((JSONArray) reply[1]);
+					page.refreshOnReload();
 					break;
+				}
 				case 2000:
 					currentPage.onMessageRead(msg.arg1);
 					break;
@@ -238,6 +242,7 @@ public class TCMMessageManageActivity extends TCMCommonActivity implements View.
 		currentPage.setLoading(true);
 
 		loadingDialog.showDialog();
+		final BaseMessageView requestPage = currentPage;
 		
 		ResponseListener responseListener = new ResponseListener() {
 			
@@ -252,15 +257,14 @@ public class TCMMessageManageActivity extends TCMCommonActivity implements View.
 						
 						try {
 							JSONObject jsonObject = new JSONObject(strData);
-							currentPage.parseListData(jsonObject);
+							requestPage.parseListData(jsonObject);
 							JSONArray jsonArray = jsonObject.getJSONArray("list");
 							LogUtil.e(" jsonArray length is "+jsonArray.length());
 							Message msg = handler.obtainMessage();
-								// currentPage is read again here and when the message is handled,
-								// so a tab switch during the request sends the result to the newly
-								// current page.
-								msg.what = currentPage.getPageType();
-								msg.obj = jsonArray;
+								// The page that asked gets the result, even after a tab switch
+								// during the request.
+								msg.what = requestPage.getPageType();
+								msg.obj = new Object[]{requestPage, jsonArray};
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
