@@ -122,6 +122,7 @@ public class VoicePlaybackController {
         player.stopPlayback();
         player.reset();
         player.releasePlayer();
+        player = null;
     }
 
     /**
