@@ -52,7 +52,8 @@ public class TCMSmartActivity extends MainTabActivity {
         switch (style) {
             case 7:
                 tingFragment = new SoundRecordFragment();
-                showFragment(tingFragment);
+                // After a restart the container already holds the fragment, which is the one kept.
+                tingFragment = showFragment(tingFragment);
                 activeFragment = tingFragment;
                 title = getString(AppResources.StringRes.smart_ting);
                 break;
@@ -60,9 +61,9 @@ public class TCMSmartActivity extends MainTabActivity {
                 findViewById(AppResources.IdRes.top);
                 Bundle args = intent.getExtras();
                 wenFragment = new WenWebFragment();
-                ((WenWebFragment) wenFragment).setCommonTitle(titleBar.getCommonTitle());
                 wenFragment.setArguments(args);
-                showFragment(wenFragment);
+                wenFragment = showFragment(wenFragment);
+                ((WenWebFragment) wenFragment).setCommonTitle(titleBar.getCommonTitle());
                 activeFragment = wenFragment;
                 title = getString(AppResources.StringRes.smart_wen);
                 break;
@@ -82,7 +83,7 @@ public class TCMSmartActivity extends MainTabActivity {
                     SystemPermission.requestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 qieFragment = new VideoRecordFragment();
-                showFragment(qieFragment);
+                qieFragment = showFragment(qieFragment);
                 activeFragment = qieFragment;
                 title = getString(AppResources.StringRes.smart_qie);
                 break;
@@ -92,8 +93,8 @@ public class TCMSmartActivity extends MainTabActivity {
                 if (bundle != null) {
                     wangFragment.setArguments(bundle);
                 }
+                wangFragment = showFragment(wangFragment);
                 activeFragment = wangFragment;
-                showFragment(wangFragment);
 
                 int tongueData = intent.getIntExtra("tongueData", -1);
                 // Calls the fragment's onActivityResult directly with 1000/2001 and this intent.
