@@ -765,15 +765,12 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 	 * compensation and deletes the video file off the UI thread.
 	 */
 	private class PulseThread extends Thread {
-		private Handler workHandler;
+		private volatile Handler workHandler;
 
 		@Override
 		public void run() {
 			super.run();
 			Looper.prepare();
-			// Runs before workHandler exists and posts to the UI handler. initHandler must
-			// therefore run before this thread is started.
-			loadExposure();
 			// Created after Looper.prepare, so this handler and every request below run on this
 			// thread.
 			workHandler = new Handler() {
@@ -797,6 +794,9 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 					}
 				}
 			};
+			// Runs once workHandler exists, so the screen's requests find it, and posts to the UI
+			// handler. initHandler must therefore run before this thread is started.
+			loadExposure();
 			Looper.loop();
 		}
 
