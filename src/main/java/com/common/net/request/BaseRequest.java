@@ -380,7 +380,7 @@ public abstract class BaseRequest {
      */
     protected JsonResult getResponse(Response response) throws IOException {
         String result = response.body().string();
-        Log.e("ok"," response.body() is " + result);
+        Log.e("ok"," response.body() length is " + result.length());
 
         JSONObject json;
         try {
