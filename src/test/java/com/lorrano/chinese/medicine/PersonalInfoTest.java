@@ -1,6 +1,7 @@
 package com.lorrano.chinese.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,17 @@ public class PersonalInfoTest {
         AppDriver.idle();
     }
 
+    /** Picks the one album picture from the photo dialog the screen shows and hands it back. */
+    private static void pickFromAlbum(Activity screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(com.common.ui.R.id.btn_dgPhotoPic).performClick();
+        IntentForResult[] asked = new IntentForResult[1];
+        Activity picker = follow(screen, asked);
+        GridView grid = picker.findViewById(com.rennevan.common.R.id.gridview);
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 5000));
+        grid.performItemClick(null, 0, 0);
+        handBack(screen, asked[0], picker);
+    }
+
     /** A person drags the picker wheel all the way up and confirms: the last option. */
     private static void pickLast(Dialog picker) {
         View wheel = picker.findViewById(ResourceIds.ViewIds.wvPersionInfo);
@@ -187,6 +199,22 @@ public class PersonalInfoTest {
         AppDriver.screenshot(info, "personal_info_avatar");
     }
 
+    @Test
+    public void avatarTheServerRefusesClosesTheWait() throws Exception {
+        picture(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
+        Activity info = openInfo();
+        info.findViewById(ResourceIds.IdRes.stPersionPhoto).performClick();
+        pickFromAlbum(info);
+        IntentForResult[] asked = new IntentForResult[1];
+        Activity crop = follow(info, asked);
+        crop.findViewById(com.common.ui.R.id.btnTitleRight).performClick();
+        // The cropped picture is left empty, so the server refuses the upload.
+        new FileOutputStream(shadowOf(crop).getResultIntent().getStringExtra("extra_result_items")).close();
+        handBack(info, asked[0], crop);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.waitFor(() -> !waiting.isShowing(), 5000));
+    }
+
     /** The view shows the blue test picture. */
     private static boolean isPhoto(android.widget.ImageView view) {
         if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
@@ -257,13 +285,7 @@ public class PersonalInfoTest {
         ((android.widget.EditText) feedback.findViewById(R.id.etFeedback)).setText("报告打开很慢");
         ((android.widget.EditText) feedback.findViewById(R.id.etEmail)).setText("me@example.com");
         feedback.findViewById(R.id.fbSelectPhoto).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.common.ui.R.id.btn_dgPhotoPic).performClick();
-        IntentForResult[] asked = new IntentForResult[1];
-        Activity picker = follow(feedback, asked);
-        GridView grid = picker.findViewById(com.rennevan.common.R.id.gridview);
-        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 5000));
-        grid.performItemClick(null, 0, 0);
-        handBack(feedback, asked[0], picker);
+        pickFromAlbum(feedback);
         assertEquals("1/3", ((android.widget.TextView) feedback.findViewById(R.id.tvPicNumber)).getText().toString());
         android.widget.ImageView slot = feedback.findViewById(R.id.fbImagPhoto1).findViewById(R.id.imgPhoto);
         assertTrue(AppDriver.waitWithClock(() -> slot.getDrawable() != null, 5000));
@@ -275,6 +297,20 @@ public class PersonalInfoTest {
         assertEquals("报告打开很慢", kept.getString("content"));
         assertEquals("me@example.com", kept.getString("email"));
         assertEquals(photo.length(), fetch(kept.getJSONArray("screenshots").getString(0)).length);
+    }
+
+    @Test
+    public void feedbackWithAPictureSentOfflineClosesTheWaitAndStays() throws Exception {
+        picture(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "slow.png");
+        Activity feedback = openFeedback();
+        ((android.widget.EditText) feedback.findViewById(R.id.etFeedback)).setText("报告打开很慢");
+        feedback.findViewById(R.id.fbSelectPhoto).performClick();
+        pickFromAlbum(feedback);
+        shadowOf(feedback.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        feedback.findViewById(R.id.btnCommit).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.waitFor(() -> !waiting.isShowing(), 5000));
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

@@ -146,6 +146,28 @@ public class QieTest {
         return AppDriver.nextStarted(recorder, 10000);
     }
 
+    /** Storage is never granted from API 33 on; the guide goes on only with both camera and microphone. */
+    @Test
+    public void pulseGuideGoesOnOnlyWithCameraAndMicrophone() throws Exception {
+        shadowOf(AppDriver.app()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(guideAnswered(Manifest.permission.CAMERA).isFinishing());
+        assertFalse(guideAnswered(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).isFinishing());
+    }
+
+    /** Opens the pulse guide and answers its permission request, allowing only the permissions given. */
+    private static Activity guideAnswered(String... allowed) throws Exception {
+        Activity guide = AppDriver.start(new Intent("com.rennevan.qie.main").setPackage(AppDriver.app().getPackageName()));
+        String[] asked = shadowOf(guide).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            answers[i] = java.util.Arrays.asList(allowed).contains(asked[i])
+                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        guide.onRequestPermissionsResult(100, asked, answers);
+        return guide;
+    }
+
     @Test
     public void pulseTakeIsUploadedAnalysedAndItsResultShown() throws Exception {
         TCMNewWaveformRecordActivity recorder = openRecorder();

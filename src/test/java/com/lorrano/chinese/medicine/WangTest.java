@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -106,11 +108,24 @@ public class WangTest {
         return found[0];
     }
 
+    /** The picture file of the last photo takePhoto took. */
+    private static String photoPath;
+
     /**
      * From the TaiJi tab: the wang part, start, the tongue camera taking the photo, upload;
      * answers the commit-check screen the upload opens. Needs the JpegCamera shadow.
      */
     static TCMWangCommitCheckActivity takeAndUpload(StubServer server, int tongueColour) throws Exception {
+        TCMWangMainActivity wang = takePhoto(server, tongueColour);
+        wang.findViewById(R.id.btnSariUpload).performClick();
+        TCMWangCommitCheckActivity check = AppDriver.start(startedForResult(wang, TCMWangCommitCheckActivity.class).intent);
+        ImageView tongue = check.findViewById(R.id.imgTongue);
+        AppDriver.waitWithClock(() -> tongue == null || tongue.getDrawable() != null, 10000);
+        return check;
+    }
+
+    /** From the TaiJi tab: the wang part, start, the tongue camera taking the photo, shown beside the example. */
+    private static TCMWangMainActivity takePhoto(StubServer server, int tongueColour) throws Exception {
         JpegCamera.jpeg = photo(tongueColour);
         shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
         MainActivity main = AppDriver.start(new Intent(AppDriver.app(), MainActivity.class));
@@ -123,16 +138,12 @@ public class WangTest {
         detect.findViewById(com.rennevan.detect.tongue.R.id.btnTakePhoto).performClick();
         assertTrue(AppDriver.waitFor(detect::isFinishing, 10000));
         shadowOf(wang).receiveResult(camera.intent, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
+        photoPath = ((com.rennevan.common.bean.TongueData) shadowOf(detect).getResultIntent().getParcelableExtra("tongueData")).filePath;
         ImageView mine = wang.findViewById(R.id.imgTongue1);
         assertTrue(AppDriver.waitWithClock(() -> mine.getDrawable() != null, 10000));
         assertNotNull(((ImageView) wang.findViewById(R.id.imgTongue2)).getDrawable());
         AppDriver.screenshot(wang, "wang-compare");
-
-        wang.findViewById(R.id.btnSariUpload).performClick();
-        TCMWangCommitCheckActivity check = AppDriver.start(startedForResult(wang, TCMWangCommitCheckActivity.class).intent);
-        ImageView tongue = check.findViewById(R.id.imgTongue);
-        AppDriver.waitWithClock(() -> tongue == null || tongue.getDrawable() != null, 10000);
-        return check;
+        return wang;
     }
 
     private static String row(Activity activity, int id) {
@@ -183,5 +194,28 @@ public class WangTest {
         AppDriver.screenshot(result, "wang-analysis-failed");
         assertEquals(View.VISIBLE, result.findViewById(R.id.tvTip).getVisibility());
         assertNull(result.findViewById(R.id.tcmTongue));
+    }
+
+    @Test
+    public void uploadTheServerRefusesClosesTheWaitAndLetsThePersonUploadAgain() throws Exception {
+        TCMWangMainActivity wang = takePhoto(server, Color.rgb(205, 90, 100));
+        // The picture is left empty, so the server refuses the upload.
+        new java.io.FileOutputStream(photoPath).close();
+        wang.findViewById(R.id.btnSariUpload).performClick();
+        android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.waitFor(() -> !waiting.isShowing(), 10000));
+        assertTrue(wang.findViewById(R.id.btnSariUpload).isEnabled());
+    }
+
+    @Test
+    public void tongueCameraRefusedClosesWithoutACrash() throws Exception {
+        ActivityController<TongueDetectActivity> camera = Robolectric.buildActivity(TongueDetectActivity.class).setup();
+        TongueDetectActivity detect = camera.get();
+        String[] asked = shadowOf(detect).getLastRequestedPermission().requestedPermissions;
+        int[] refused = new int[asked.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        detect.onRequestPermissionsResult(100, asked, refused);
+        assertTrue(detect.isFinishing());
+        camera.pause().stop().destroy();
     }
 }
