@@ -23,7 +23,7 @@ public class BGARefreshLayout extends LinearLayout {
      */
     private static final float PULL_DISTANCE_SCALE = 1.8f;
 
-    private a_2 mRefreshViewHolder;
+    private BGARefreshViewHolder mRefreshViewHolder;
     private View mRefreshHeaderView;
     private int mHeaderHeight;
     private a mDelegate;
@@ -63,7 +63,7 @@ public class BGARefreshLayout extends LinearLayout {
     /**
      * Adds the holder's header as the first child, hidden above the top edge.
      */
-    public void setRefreshViewHolder(a_2 refreshViewHolder) {
+    public void setRefreshViewHolder(BGARefreshViewHolder refreshViewHolder) {
         mRefreshViewHolder = refreshViewHolder;
         mRefreshHeaderView = refreshViewHolder.getRefreshHeaderView();
         mRefreshHeaderView.measure(0, 0);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.zaltelix.refreshlayout.BGARefreshLayout;
-import cn.zaltelix.refreshlayout.a_2;
+import cn.zaltelix.refreshlayout.BGARefreshViewHolder;
 
 import com.common.base.res.R;
 
@@ -33,7 +33,7 @@ public class XXPullToRefreshRecyclerView extends BGARefreshLayout implements BGA
         super(context, attrs);
 
         createRecyclerView(context, attrs);
-        a_2 refreshViewHolder = new a_2(context, true);
+        BGARefreshViewHolder refreshViewHolder = new BGARefreshViewHolder(context, true);
         setRefreshViewHolder(refreshViewHolder);
         setDelegate(this);
     }

@@ -12,12 +12,12 @@ import android.widget.TextView;
  * pull state. The text sits in a plain LinearLayout, so the layout can slide the header in by
  * changing its top padding (a FrameLayout would count a negative top padding as none).
  */
-public class a_2 {
+public class BGARefreshViewHolder {
     private final LinearLayout headerView;
     private final TextView headerText;
     private final boolean loadingMoreEnabled;
 
-    public a_2(Context context, boolean loadingMoreEnabled) {
+    public BGARefreshViewHolder(Context context, boolean loadingMoreEnabled) {
         this.loadingMoreEnabled = loadingMoreEnabled;
         headerView = new LinearLayout(context);
         headerText = new TextView(context);
