@@ -26,7 +26,7 @@ public class BGARefreshLayout extends LinearLayout {
     private BGARefreshViewHolder mRefreshViewHolder;
     private View mRefreshHeaderView;
     private int mHeaderHeight;
-    private a mDelegate;
+    private BGARefreshLayoutDelegate mDelegate;
     private boolean mPullDownRefreshEnable = true;
     private boolean mIsRefreshing = false;
     private final int mTouchSlop;
@@ -37,7 +37,7 @@ public class BGARefreshLayout extends LinearLayout {
      * Refresh callbacks. The result of onBGARefreshLayoutBeginLoadingMore is not used, since
      * this layout shows no footer.
      */
-    public interface a {
+    public interface BGARefreshLayoutDelegate {
         void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
 
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
@@ -72,7 +72,7 @@ public class BGARefreshLayout extends LinearLayout {
         addView(mRefreshHeaderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setDelegate(a delegate) {
+    public void setDelegate(BGARefreshLayoutDelegate delegate) {
         mDelegate = delegate;
     }
 

@@ -17,7 +17,7 @@ import com.common.base.res.R;
  * BGARefreshLayout holding one RecyclerView. It passes refresh callbacks on to a RefreshListener
  * and sizes itself to its content, capped by the height of parentView.
  */
-public class XXPullToRefreshRecyclerView extends BGARefreshLayout implements BGARefreshLayout.a {
+public class XXPullToRefreshRecyclerView extends BGARefreshLayout implements BGARefreshLayout.BGARefreshLayoutDelegate {
     protected RecyclerView recyclerView;
     /**
      * -1 until parentView has a measured height; onMeasure then overwrites any value given to
