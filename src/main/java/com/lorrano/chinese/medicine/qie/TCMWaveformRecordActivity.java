@@ -73,7 +73,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 	private boolean recording2 = false;
 	private boolean flashOn = true;
 	private int userId = -1;
-	private String videoPath2 = "";
+	private String recordedVideoPath = "";
 	private RePhotoDialog progressDialog;
 	private String uploadUrl = "";
 	private String idleTip;
@@ -81,7 +81,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 	private String pulseErrorTip;
 	private int duration = 0;
 	protected String picPath = "";
-	private boolean captureDone = false;
+	private boolean exposurePanelShown = false;
 	private TextView tipView;
 	private CommonDialog waitDialog;
 	protected TCMVideoRecordSurface recordSurface;
@@ -90,7 +90,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 	/**
 	 * Written by the record callback and read on the PulseThread, hence volatile.
 	 */
-	private volatile boolean captureDone2 = false;
+	private volatile boolean captureDone = false;
 	private boolean longRecord = false;
 	private Object lock = new Object();
 	private PulseThread waveThread;
@@ -167,7 +167,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 				}
 				switch (msg.what) {
 				case 100:
-					uploadVideoFile(videoPath2, duration);
+					uploadVideoFile(recordedVideoPath, duration);
 					break;
 				case 200:
 					recordSurface.setStop(false);
@@ -238,17 +238,16 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					if (fromUser) {
 						int max = recordSurface.getMaxExposureCompensation();
-						int min = recordSurface.getMinExposureCompensation();
 						float step = recordSurface.getExposureCompensationStep();
 						// Inverse of the mapping in setupExposureBar. For example, with max 12,
 						// min -12 and step 0.5: progress 0 gives -12, progress 24 gives 0 and
 						// progress 48 gives 12.
-						int stop1 = (int)((float)progress * step) - max;
-						LogUtil.e(" progress is " + progress + " fromUser is " + fromUser + " stop1 is " + stop1);
-						recordSurface.setExposureCompensation(stop1);
+						int compensation = (int)(progress * step) - max;
+						LogUtil.e(" progress is " + progress + " fromUser is " + fromUser + " compensation is " + compensation);
+						recordSurface.setExposureCompensation(compensation);
 						// The new value is stored on the worker thread, and onCreate of a later
 						// session reloads it through loadExposure.
-						waveThread.requestExposure(stop1);
+						waveThread.requestExposure(compensation);
 						
 					}
 				}
@@ -268,12 +267,12 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 			float step = recordSurface.getExposureCompensationStep();
 			// Counts the steps in the range and rounds to the nearest whole step. With max 12, min
 			// -12 and step 0.5 this gives 48.
-			int allNum = (int) (((float) (maxNum-minNum)) / step + 0.5);
+			int allNum = (int) ((maxNum-minNum) / step + 0.5);
 			LogUtil.e("max is " + maxNum + " min is " + minNum + " allNum is " + allNum + "step is " + step);
 			exposureBar.setMax(allNum);
 			// Current compensation 0 with max 12 and step 0.5 gives progress 24, the middle of the
 			// bar.
-			int curProgress = (int) (((float) (maxNum + recordSurface.getExposureCompensation())) / step + 0.5);
+			int curProgress = (int) ((maxNum + recordSurface.getExposureCompensation()) / step + 0.5);
 			exposureBar.setProgress(curProgress);
 		}
 	}
@@ -283,7 +282,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 
 		// Set the flag before notifying, so a savePicture call that arrives later skips the wait
 		// altogether.
-		captureDone2 = true;
+		captureDone = true;
 		synchronized(lock) {
 			lock.notify();
 		}
@@ -353,7 +352,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 		}
 		tipView.setText(recordingTip);
 		super.startRecording();
-		captureDone2 = false;
+		captureDone = false;
 		startRecordingUi();
 	}
 
@@ -444,15 +443,14 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 			returnPath();
 		}
 		else if (id == R.id.imgIso) {
-			// captureDone serves here as the exposure panel's visibility flag. It starts false, so
-			// the first tap shows the panel.
-			if (captureDone) {
+			// exposurePanelShown starts false, so the first tap shows the panel.
+			if (exposurePanelShown) {
 				exposureLayout.setVisibility(View.GONE);
 			}
 			else {
 				exposureLayout.setVisibility(View.VISIBLE);
 			}
-			captureDone = !captureDone;
+			exposurePanelShown = !exposurePanelShown;
 		}
 
 	}
@@ -535,7 +533,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 		FileTool.saveBitmap(bitmap, picPath);
 		bitmap.recycle();
 		// wait for the recording to be finished before uploading the video
-		if (!captureDone2) {
+		if (!captureDone) {
 			try {
 				synchronized (lock) {
 					// Waits at most 2 s for onRecordComplete's notify, then uploads whatever the
@@ -549,9 +547,9 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 			}
 		}
 		// Reset so the next recording waits for its own completion.
-		captureDone2 = false;
-		videoPath2 = getVideoPath();
-		duration = CommonUtil.getVideoDuration(videoPath2);
+		captureDone = false;
+		recordedVideoPath = getVideoPath();
+		duration = CommonUtil.getVideoDuration(recordedVideoPath);
 		// savePicture runs on the PulseThread. The upload is started on the UI handler so its
 		// dialogs and requests begin on the main thread.
 		handler.sendEmptyMessage(100);
@@ -645,7 +643,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 
 	/**
 	 * First step of the chain: video, then poster picture, then the pulse record. Each later step
-	 * reads uploadUrl, videoPath2 and duration from fields.
+	 * reads uploadUrl, recordedVideoPath and duration from fields.
 	 */
 	protected void uploadVideoFile(final String path, final int duration) {
 		waitDialog.showDialog();
@@ -695,7 +693,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 						JSONObject json = new JSONObject(data);
 						String mediaUrl = json.getString("url");
 						Log.e("qie", " mUploadMediaUrl is " + uploadUrl);
-						uploadMediaData(uploadUrl, videoPath2, mediaUrl, duration);
+						uploadMediaData(uploadUrl, recordedVideoPath, mediaUrl, duration);
 					}
 					catch (JSONException e) {
 						e.printStackTrace();
@@ -703,7 +701,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 					
 				}
 				else if (code != 401){
-					uploadMediaData(uploadUrl, videoPath2, "", duration);
+					uploadMediaData(uploadUrl, recordedVideoPath, "", duration);
 				}
 				else {
 					NetworkUtil.dispatchResponse(handler, result);
@@ -713,7 +711,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 			@Override
 			public void onError(JsonResult result) {
 				if (result.getCode() != 401) {
-					uploadMediaData(uploadUrl, videoPath2, "", duration);
+					uploadMediaData(uploadUrl, recordedVideoPath, "", duration);
 				}
 				else {
 					NetworkUtil.dispatchResponse(handler, result);
