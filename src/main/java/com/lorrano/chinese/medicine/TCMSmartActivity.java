@@ -176,17 +176,17 @@ public class TCMSmartActivity extends MainTabActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // the upper 16 bits carry the fragment index, the lower 16 bits the fragment's own request code
-        int requestCode1 = requestCode >> 16;
+        int fragmentIndex = requestCode >> 16;
         // Codes with no fragment bits came from this activity directly and skip this handling.
         // Every code still reaches super below.
-        if (requestCode1 != 0) {
+        if (fragmentIndex != 0) {
             // The XOR clears the upper bits and keeps the low 16. For example, 66536 (0x103E8)
             // gives index 1 and request 1000.
-            int requestCode2 = (requestCode1 << 16) ^ requestCode;
+            int fragmentRequestCode = (fragmentIndex << 16) ^ requestCode;
 
-            LogUtil.e(" requestCode is " + requestCode1 + " resultCode is " + resultCode + " requestCode1 is " + requestCode2);
+            LogUtil.e(" fragmentIndex is " + fragmentIndex + " resultCode is " + resultCode + " fragmentRequestCode is " + fragmentRequestCode);
 
-            switch (requestCode2) {
+            switch (fragmentRequestCode) {
                 case 9:
                     break;
                 // Request 1000 returning 2000 switches the title to the upload text.

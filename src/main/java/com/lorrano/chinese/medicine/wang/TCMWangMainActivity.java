@@ -72,16 +72,16 @@ public class TCMWangMainActivity extends TCMCommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.e(" requestCode is " + requestCode + " resultCode is " + resultCode);
         // Codes returned to fragment-started activities carry a nonzero upper half. For example,
-        // 66536 (0x103E8) gives smsCode 1 and a low part of 1000.
-        int smsCode = requestCode >> 16;
+        // 66536 (0x103E8) gives fragmentIndex 1 and a low part of 1000.
+        int fragmentIndex = requestCode >> 16;
         Log.e("wang", " wange requestCode is " + requestCode + " resultCode is " + resultCode);
         // 5001 is checked first so it reaches the fragment unshifted.
         if (requestCode == 5001) {
             wangFragment.onActivityResult(requestCode, resultCode, data);
-        } else if (smsCode != 0) {// 高16位非0时取低16位作为请求码
-            int requestCode1 = requestCode & 0x0000FFFF;
-            LogUtil.e(" requestCode is " + smsCode + " resultCode is " + resultCode + " requestCode1 is " + requestCode1);
-            switch (requestCode1) {
+        } else if (fragmentIndex != 0) {// 高16位非0时取低16位作为请求码
+            int fragmentRequestCode = requestCode & 0x0000FFFF;
+            LogUtil.e(" fragmentIndex is " + fragmentIndex + " resultCode is " + resultCode + " fragmentRequestCode is " + fragmentRequestCode);
+            switch (fragmentRequestCode) {
             // Code 9 is ignored both here and in its unshifted form below.
             case 9:
                 break;
