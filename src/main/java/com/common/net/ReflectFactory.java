@@ -14,30 +14,30 @@ public class ReflectFactory {
     public static Object createInstance(String className, Context context, String url, String jsonStr, ResponseListener responsertListener) {
         // The target constructor's first parameter must be declared exactly as Context, because
         // getDeclaredConstructor matches declared types exactly.
-        return createInstance1(className, Context.class, context, url, jsonStr, responsertListener);
+        return newRequest(className, Context.class, context, url, jsonStr, responsertListener);
     }
 
     public static Object createInstance(String className, Activity activity, String url, String jsonStr, ResponseListener responsertListener) {
         // Here the first parameter must be declared exactly as Activity. A class that declares
         // Context there is not found through this overload.
-        return createInstance1(className, Activity.class, activity, url, jsonStr, responsertListener);
+        return newRequest(className, Activity.class, activity, url, jsonStr, responsertListener);
     }
 
     // ownerType 为构造函数第一个参数的声明类型
-    private static Object createInstance1(String className, Class<?> ownerType, Object object, String url, String jsonStr, ResponseListener
+    private static Object newRequest(String className, Class<?> ownerType, Object object, String url, String jsonStr, ResponseListener
             responsertListener) {
         try {
-            Class className2 = Class.forName(className);
+            Class requestClass = Class.forName(className);
             // Body only gives (owner, url, body). Listener only gives (owner, url, listener).
             // Neither gives (owner, url). Both give (owner, url, body, listener).
             if (responsertListener == null && jsonStr != null) {
-                return className2.getDeclaredConstructor(ownerType, String.class, String.class).newInstance(object, url, jsonStr);
+                return requestClass.getDeclaredConstructor(ownerType, String.class, String.class).newInstance(object, url, jsonStr);
             } else if (responsertListener != null && jsonStr == null) {
-                return className2.getDeclaredConstructor(ownerType, String.class, ResponseListener.class).newInstance(object, url, responsertListener);
+                return requestClass.getDeclaredConstructor(ownerType, String.class, ResponseListener.class).newInstance(object, url, responsertListener);
             } else if (responsertListener == null && jsonStr == null) {
-                return className2.getDeclaredConstructor(ownerType, String.class).newInstance(object, url);
+                return requestClass.getDeclaredConstructor(ownerType, String.class).newInstance(object, url);
             } else {
-                return className2.getDeclaredConstructor(ownerType, String.class, String.class, ResponseListener.class).newInstance(object, url, jsonStr, responsertListener);
+                return requestClass.getDeclaredConstructor(ownerType, String.class, String.class, ResponseListener.class).newInstance(object, url, jsonStr, responsertListener);
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
