@@ -178,7 +178,7 @@ public class VideoRecordTextureView extends TextureView implements Camera.Previe
         camera.addCallbackBuffer(data);
     }
 
-    public void openCamera1() {
+    public void openCameraIfClosed() {
         // Does nothing while a camera is held; openCamera releases it first so a new facing takes
         // effect.
         if (camera != null) {
@@ -216,7 +216,7 @@ public class VideoRecordTextureView extends TextureView implements Camera.Previe
     }
 
     private void startPreview(SurfaceTexture st) {
-        openCamera1();
+        openCameraIfClosed();
         initCamera();
         camera.setDisplayOrientation(90);
         Camera.Parameters parms = camera.getParameters();
@@ -287,7 +287,7 @@ public class VideoRecordTextureView extends TextureView implements Camera.Previe
             camera.release();
             camera = null;
         }
-        openCamera1();
+        openCameraIfClosed();
         startPreview(getSurfaceTexture());
     }
 
@@ -313,8 +313,7 @@ public class VideoRecordTextureView extends TextureView implements Camera.Previe
     }
 
     public String getSaveVideoPath() {
-        String s = recorder.getVideoPath();
-        return s;
+        return recorder.getVideoPath();
     }
 
     /**
