@@ -130,7 +130,7 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 		if (buttonNum == 200) {
 			deleteRecordFile();
 			super.startRecording();
-			startRecording2();
+			startRecordingUi();
 		}
 	}
 
@@ -141,7 +141,7 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 		if (firstPress) {
 			firstPress = false;
 			super.startRecording();
-			startRecording2();
+			startRecordingUi();
 		} else {
 			if (stopDialog == null) {
 				stopDialog = new RePhotoDialog(this);
@@ -151,7 +151,7 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 		}
 	}
 
-	private void startRecording2() {
+	private void startRecordingUi() {
 		timeText.setText("00:00");
 		progressBar.setProgress(0);
 		recording = true;
@@ -258,7 +258,7 @@ public class TCMVideoRecordActivity extends TCMRecordedActivity implements Commo
 			timer.stopTime();
 		}
 
-		// recording is set in startRecording2 and never cleared, so any started session queues its
+		// recording is set in startRecordingUi and never cleared, so any started session queues its
 		// file for deletion here.
 		if (recording == true) {
 			this.deleteRecordFile();
