@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
-    private Camera.Size previewSize2;
+    private Camera.Size frameSize;
 
     private TextView isoText;
     private TextView gainText;
@@ -121,11 +121,11 @@ public class TCMVideoRecordSurface extends TCMVideoRecordTextureView {
         PreviewFrame previewFrame = new PreviewFrame();
         // The preview size is read once and cached, so a later change of preview size is not
         // picked up.
-        if (previewSize2 == null) {
-            previewSize2 = camera.getParameters().getPreviewSize();
+        if (frameSize == null) {
+            frameSize = camera.getParameters().getPreviewSize();
         }
         previewFrame.data = data;
-        previewFrame.size = previewSize2;
+        previewFrame.size = frameSize;
         if (frameThread != null) {
             // frameLock makes the recording check and the enqueue one step. stopRecord clears
             // recording under the same lock after frameProcessor.stopRecord, so no frame is
