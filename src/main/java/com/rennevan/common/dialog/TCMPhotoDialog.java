@@ -143,15 +143,15 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
      */
     @Override
     public void startCamera() {
-        boolean needsStorage = Build.VERSION.SDK_INT < 29;
+        boolean needsStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         if (!SystemPermission.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
                 || needsStorage && !SystemPermission.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.e("SystemPermission.requestPermissions");
-            final String[] mPlantInfoPermission = needsStorage ? new String[]{
+            final String[] permissions = needsStorage ? new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             } : new String[]{Manifest.permission.CAMERA};
-            SystemPermission.requestPermissions(mActivity, mPlantInfoPermission);
+            SystemPermission.requestPermissions(mActivity, permissions);
         } else {
             LogUtil.e("SystemPermission.checkSelfPermission");
             takePicture(mActivity, 5002, StoragePaths.cameraPath);
@@ -179,18 +179,16 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
     public void takePicture(Activity activity, int requestCode, String path) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        //其支持的SDK版本 api
-        int currentapiVersion = Build.VERSION.SDK_INT;
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             File photoFile = createFile(new File(path), "IMG_", ".png");
             // Set before the camera runs so getTakePicPath reports where the photo will be
             // written.
             mTakePicPath = photoFile.getPath();
             if (photoFile != null) {
-                if (currentapiVersion < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 } else {
-                    if (currentapiVersion < 29 && ContextCompat.checkSelfPermission(mActivity,
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(mActivity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // On API 24 to 28 without storage permission, returns without starting
                         // the camera; the FileProvider output needs none from API 29 on.
