@@ -39,7 +39,7 @@ public class TCMSymptomAdapt extends ItemClickAdapter implements View.OnClickLis
 
 	
 	private HashMap<String,String> mSymptomDescribeMap;
-	private HashMap<String,Integer> mSymptomDescribeMap1;
+	private HashMap<String,Integer> mSymptomLevelMap;
 	
 	private HashMap<String,Integer> mSymptomDescribeColorMap;
 	
@@ -55,7 +55,7 @@ public class TCMSymptomAdapt extends ItemClickAdapter implements View.OnClickLis
 		mContext = context;
 		mTCMSymptomtDataList = tcmSymptomtDataList;
 		mSymptomDescribeMap = new HashMap<String, String>();
-		mSymptomDescribeMap1 = new HashMap<String, Integer>();
+		mSymptomLevelMap = new HashMap<String, Integer>();
 		noneColor = mContext.getResources().getColor(R.color.symptomDescropbeNoneColor);
 		symptomDescropbeMidColor = mContext.getResources().getColor(R.color.symptomDescropbeMidColor);
 		symptomDescropbeModerateColor = mContext.getResources().getColor(R.color.symptomDescropbeModerateColor);
@@ -95,10 +95,10 @@ public class TCMSymptomAdapt extends ItemClickAdapter implements View.OnClickLis
 		mSymptomDescribeMap.put("severe", "重");
 		
 		// This is a rank used only to compare the old and new level in setSymptomsImproved.
-		mSymptomDescribeMap1.put("none", 0);
-		mSymptomDescribeMap1.put("mild", 1);
-		mSymptomDescribeMap1.put("moderate", 2);
-		mSymptomDescribeMap1.put("severe", 3);
+		mSymptomLevelMap.put("none", 0);
+		mSymptomLevelMap.put("mild", 1);
+		mSymptomLevelMap.put("moderate", 2);
+		mSymptomLevelMap.put("severe", 3);
 		
 		mSymptomDescribeColorMap.put("none", noneColor);
 		mSymptomDescribeColorMap.put("mild",symptomDescropbeMidColor);
@@ -195,8 +195,8 @@ public class TCMSymptomAdapt extends ItemClickAdapter implements View.OnClickLis
 	 * an unchanged level give false.
 	 */
 	private void setSymptomsImproved(TCMSymptomData data ,String selectDescribe) {
-		int sDescribe = mSymptomDescribeMap1.get(data.symptomDescribe);
-		int describe = mSymptomDescribeMap1.get(selectDescribe);
+		int sDescribe = mSymptomLevelMap.get(data.symptomDescribe);
+		int describe = mSymptomLevelMap.get(selectDescribe);
 		if (describe < sDescribe) {
 			data.symptoms_improved = true;
 		}else {
