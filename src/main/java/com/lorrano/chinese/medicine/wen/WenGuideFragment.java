@@ -12,12 +12,12 @@ import com.rennevan.common.application.TCMCommonApplication;
 
 // 概述：问诊引导页
 public class WenGuideFragment extends WenWebFragment {
-    private int userId2 = -1;
+    private int storedUserId = -1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SharedPreferencesCtrl ctrl = new SharedPreferencesCtrl(this.getContext(), "tcmLogin");
-        userId2 = ctrl.getInt("userId", -1);
+        storedUserId = ctrl.getInt("userId", -1);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -33,7 +33,7 @@ public class WenGuideFragment extends WenWebFragment {
         } else {
             String token = TCMCommonApplication.getUserInfoData().mToken;
 
-            url = "http://inquiry.example:69/PreGuide.html?id=" + userId2 + "&token=" + token + "&type=2";
+            url = "http://inquiry.example:69/PreGuide.html?id=" + storedUserId + "&token=" + token + "&type=2";
         }
 
         return url;
