@@ -17,9 +17,9 @@ import com.brivirix.login.ThirdPartyApplication;
 
 public class TCMApplication extends TCMCommonApplication {
     private BaseUpdateApplication pgyUpdateApp;
-    private ThirdPartyApplication tencentApp2;
-    private ThirdPartyApplication aliApp2;
-    private ApplicationDelegate analyApp2;
+    private ThirdPartyApplication tencentApp;
+    private ThirdPartyApplication aliApp;
+    private ApplicationDelegate analyApp;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -48,16 +48,16 @@ public class TCMApplication extends TCMCommonApplication {
             pgyUpdateApp.onCreate();
         }
 
-        tencentApp2 = ThirdLoginFactory.createThirdLogin("com.common.third.tencent.TencentApplication", getApplicationContext());
-        if (tencentApp2 != null) {
-            tencentApp2.onCreate();
+        tencentApp = ThirdLoginFactory.createThirdLogin("com.common.third.tencent.TencentApplication", getApplicationContext());
+        if (tencentApp != null) {
+            tencentApp.onCreate();
         }
-        aliApp2 = ThirdLoginFactory.createThirdLogin("com.common.third.ali.ALiApplication", getApplicationContext());
-        LogUtil.e("mALiThirdLoginApp is " + aliApp2);
-        if (aliApp2 != null) {
-            aliApp2.onCreate();
+        aliApp = ThirdLoginFactory.createThirdLogin("com.common.third.ali.ALiApplication", getApplicationContext());
+        LogUtil.e("mALiThirdLoginApp is " + aliApp);
+        if (aliApp != null) {
+            aliApp.onCreate();
             // The value stays false when the Ali module is absent or cannot be built.
-            isCanALiOneKeyLogin = aliApp2.isCreate();
+            isCanALiOneKeyLogin = aliApp.isCreate();
         }
 
         initAnalyApp();
@@ -74,9 +74,9 @@ public class TCMApplication extends TCMCommonApplication {
             // "AnalyApplicationName".
             String className = appInfo.metaData.getString("AnalyApplicationName");
             LogUtil.e("className is " + className);
-            analyApp2 = (ApplicationDelegate) ApplicationFactory.createApplication(this, className);
-            if (analyApp2 != null) {
-                analyApp2.onCreate();
+            analyApp = (ApplicationDelegate) ApplicationFactory.createApplication(this, className);
+            if (analyApp != null) {
+                analyApp.onCreate();
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
