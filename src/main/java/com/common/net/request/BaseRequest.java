@@ -221,14 +221,14 @@ public abstract class BaseRequest {
         if(mAct == null) {
             return false;
         }
-        Activity activity1 = (Activity) mAct.get();
-        Log.e("ok"," activity is " +activity1);
-        if(activity1 == null) {
+        Activity activity = mAct.get();
+        Log.e("ok"," activity is " +activity);
+        if(activity == null) {
             // mAct的activity被回收了，
             return true;
         }
-        if(activity1 != null && activity1.isFinishing())
-        Log.e("ok"," activity.isFinishing is  " +activity1.isFinishing());
+        if(activity != null && activity.isFinishing())
+        Log.e("ok"," activity.isFinishing is  " +activity.isFinishing());
         return false;
     }
 
