@@ -33,11 +33,11 @@ public class TCMPluseSelectActivity extends TCMCommonActivity implements View.On
 
         Button connectButton = (Button) findViewById(R.id.btnSariPluse1);
         Button pluseButton = (Button) findViewById(R.id.btnSariPluse2);
-        Button pluseButton2 = (Button) findViewById(R.id.btnSariPluse3);
+        Button pluseButton3 = (Button) findViewById(R.id.btnSariPluse3);
 
         connectButton.setOnClickListener(this);
         pluseButton.setOnClickListener(this);
-        pluseButton2.setOnClickListener(this);
+        pluseButton3.setOnClickListener(this);
 
         TextView jumpBtn = (TextView) findViewById(R.id.btnJump);
         jumpBtn.setOnClickListener(this);
