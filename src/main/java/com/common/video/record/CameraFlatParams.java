@@ -94,15 +94,15 @@ public class CameraFlatParams {
             final String substring = flatten.substring(iso_index);
             final int equals_index = substring.indexOf("=");
             String sub = substring.substring(equals_index + 1);
-            String substring1 = sub;
+            String isoValueText = sub;
             if (sub.contains(";")) {
 //the substring contains more than one field
                 final int end_index = sub.indexOf(";");
-                substring1 = sub.substring(0, end_index);
+                isoValueText = sub.substring(0, end_index);
             }
             // For example, "auto,100,200" gives three entries. The result is null when no ISO key
             // is present.
-            isoValuesArray = substring1.split(",");
+            isoValuesArray = isoValueText.split(",");
         }
 
         return isoValuesArray;
