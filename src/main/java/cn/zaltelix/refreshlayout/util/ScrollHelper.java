@@ -166,18 +166,18 @@ public class ScrollHelper {
                     } else {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
                         if(linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                            BGAStickyNavLayout stickyNavLayout2 = findStickyNavLayout(recyclerView);
-                            if(stickyNavLayout2 != null) {
+                            BGAStickyNavLayout stickyNavLayout = findStickyNavLayout(recyclerView);
+                            if(stickyNavLayout != null) {
                                 View lastChild = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                                 // A missing child counts as being at the bottom.
                                 if(lastChild == null)
                                     return true;
 
-                                int[] location1 = new int[2];
-                                lastChild.getLocationOnScreen(location1);
-                                int lastChildBottom = location1[1] + lastChild.getMeasuredHeight();
-                                stickyNavLayout2.getLocationOnScreen(location1);
-                                int stickyNavLayoutBottom = location1[1] + stickyNavLayout2.getMeasuredHeight();
+                                int[] location = new int[2];
+                                lastChild.getLocationOnScreen(location);
+                                int lastChildBottom = location[1] + lastChild.getMeasuredHeight();
+                                stickyNavLayout.getLocationOnScreen(location);
+                                int stickyNavLayoutBottom = location[1] + stickyNavLayout.getMeasuredHeight();
                                 return lastChildBottom <= stickyNavLayoutBottom;
                             }
 
