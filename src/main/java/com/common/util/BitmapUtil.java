@@ -101,7 +101,7 @@ public class BitmapUtil {
     /**
      * Fixed limits: 1280 wide for landscape images, 800 high for portrait ones.
      */
-    public static Bitmap getImageBitmap1(String path) {
+    public static Bitmap getImageBitmap(String path) {
 
         return getImageBitmap(path, 1280, 800);
     }

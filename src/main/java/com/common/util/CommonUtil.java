@@ -161,7 +161,7 @@ public class CommonUtil {
 		return pContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
-	public static List<ResolveInfo> getResolveinfoList1(Context context, String categaryStr) {
+	public static List<ResolveInfo> getResolveinfoList(Context context, String categaryStr) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addCategory(categaryStr);

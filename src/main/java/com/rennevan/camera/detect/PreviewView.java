@@ -50,7 +50,7 @@ public class PreviewView extends CameraPreviewView {
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Field initializers run before this body, so detector is already loaded here; if loading
-        // yields null, no detection thread is started and frames are only kept for takePicture1.
+        // yields null, no detection thread is started and frames are only kept for takePictureFromPreview.
         if (detector != null) {
             detectThread = new DetectThread();
             detectThread.start();
@@ -86,7 +86,7 @@ public class PreviewView extends CameraPreviewView {
      * Builds the bitmap from the latest preview frame instead of a full capture; does nothing
      * until a first frame has arrived.
      */
-    public void takePicture1(BitmapListener listener) {
+    public void takePictureFromPreview(BitmapListener listener) {
         Log.e("ea", " takePicture data is " + previewData);
         if (listener != null) {
             if (previewData != null) {
@@ -251,7 +251,7 @@ public class PreviewView extends CameraPreviewView {
     @Override
 
     public void myPreviewFrame(byte[] data, Camera camera) {
-        // The latest frame is kept for takePicture1 even when detection is off.
+        // The latest frame is kept for takePictureFromPreview even when detection is off.
         previewData = data;
         if (detector != null) {
             if (detectThread != null) {
