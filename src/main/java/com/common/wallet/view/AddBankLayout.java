@@ -31,8 +31,8 @@ public class AddBankLayout extends BankListLayout {
 			listView.setParent(this);
 		}
 
-		topLayout = (View) findViewById(WalletResIds.id.topLayout);
-		addBankButton = (View) findViewById(WalletResIds.id.btnAddBank);
+		topLayout = findViewById(WalletResIds.id.topLayout);
+		addBankButton = findViewById(WalletResIds.id.btnAddBank);
 	}
 
 	@Override

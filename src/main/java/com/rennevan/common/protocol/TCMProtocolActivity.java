@@ -1,6 +1,5 @@
 package com.rennevan.common.protocol;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -39,7 +38,7 @@ public class TCMProtocolActivity extends TCMCommonWebActivity {
         }
 
         // Only for this add-src value is the protocol name appended as a query parameter.
-        if (TcmHelper.resolveAddSrc((Context) this).equals("APP-BQXTWJK")) {
+        if (TcmHelper.resolveAddSrc(this).equals("APP-BQXTWJK")) {
             url = url + "?name=" + getString(ResourceIds.StringRes.tcm_protocol_name);
         }
         return url;

@@ -1,7 +1,6 @@
 package com.lorrano.chinese.medicine.setting;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -85,7 +84,7 @@ public class TCMMySettingActivity extends TCMSettingActivity
   {
     // Analytics logout is recorded first. This activity finishes even when no login screen could
     // be started.
-    Analytics.profileSignOff((Context) this);
+    Analytics.profileSignOff(this);
 
     startLoginActivity();
     finish();
