@@ -182,7 +182,7 @@ public class TCMCommonResultActivity extends TCMCommonActivity {
         // Only the result of request 3000 whose code matches this page's category replaces the
         // data.
         if (requestCode == 3000 && resultCode == resultStyle) {
-            diagnoseData = data != null ? (TCMFourDiagnoseCheckData) data.getParcelableExtra("diagnose_data") : null;
+            diagnoseData = data != null ? data.getParcelableExtra("diagnose_data") : null;
             LogUtil.e("tcmFourDiagnoseCheckData is " + diagnoseData);
             if (diagnoseData != null && nextButton != null && diagnoseData.isAllFinish()) {
                 nextButton.setText(getResources().getString(ResourceIds.StringRes.tcmStartAsess));

@@ -127,7 +127,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 		if (intent != null) {
 			userId = intent.getIntExtra("userId", -1);
 			sourceType = intent.getIntExtra("id", 0);
-			diagnoseData = (TCMFourDiagnoseCheckData) intent.getParcelableExtra("diagnose_data");
+			diagnoseData = intent.getParcelableExtra("diagnose_data");
 		}
 		LogUtil.e(" mUserId is " + userId);
 		int timeId = CommonUtil.getStringResId(this, "tcmIsColloctQie");
@@ -752,7 +752,7 @@ public class TCMWaveformRecordActivity extends TCMQieVideoRecordActivity impleme
 		if (3000 == requestCode) {
 			if (resultCode == 9) {
 				if (data != null) {
-					diagnoseData = (TCMFourDiagnoseCheckData) data.getParcelableExtra("diagnose_data");
+					diagnoseData = data.getParcelableExtra("diagnose_data");
 				}
 			}
 		}
