@@ -26,6 +26,7 @@ import com.common.ui.dialog.WaitingDialog;
 import com.common.ui.photo.PhotoSelectDialog;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
+import com.common.util.system.SystemPermission;
 import com.common.util.view.ViewUtil;
 
 import java.lang.reflect.InvocationTargetException;
@@ -148,7 +149,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener, 
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 100 is the camera permission asked for by the photo dialog.
-    if (requestCode == 100 && photoDialog != null) {
+    if (requestCode == SystemPermission.PERMISSION_CODE && photoDialog != null) {
       photoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }

@@ -129,7 +129,7 @@ public class CameraDetectActivity extends Activity {
         LogUtil.e("SystemPermission.requestPermissions requestCode is " + requestCode);
         // Only request code 100 is handled, and only the first grant result is checked. A denial
         // finishes the activity.
-        if (requestCode == 100)
+        if (requestCode == SystemPermission.PERMISSION_CODE)
         {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {

@@ -259,7 +259,7 @@ public class TCMPhotoDialog extends PhotoSelectDialog {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 100
+        if (requestCode == SystemPermission.PERMISSION_CODE
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takePicture(mActivity, 5002, StoragePaths.cameraPath);
         }

@@ -24,6 +24,7 @@ import com.common.util.BitmapUtil;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
 import com.common.util.data.SharedPreferencesCtrl;
+import com.common.util.system.SystemPermission;
 import com.rennevan.common.ResourceIds;
 import com.rennevan.common.TcmHelper;
 import com.rennevan.common.data.TCMPersionInfoData;
@@ -822,7 +823,7 @@ public class PersionInfoFragment extends BaseFragment implements OnClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 100 is the permission request made for the photo dialog, so the result is forwarded to
         // it.
-        if (requestCode == 100) {
+        if (requestCode == SystemPermission.PERMISSION_CODE) {
             photoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

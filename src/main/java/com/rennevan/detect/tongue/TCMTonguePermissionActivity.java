@@ -54,7 +54,7 @@ public class TCMTonguePermissionActivity extends FragmentActivity {
         LogUtil.e("SystemPermission.requestPermissions requestCode is " + requestCode);
         // Only request code 100 is handled, and only the first result, for the camera, decides.
         // The activity finishes whether it is granted or not.
-        if (requestCode == 100) {
+        if (requestCode == SystemPermission.PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startTongueDetect();
                 finish();

@@ -15,6 +15,7 @@ import com.common.net.NetworkUtil;
 import com.common.net.ResponseListener;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
+import com.common.util.system.SystemPermission;
 import com.common.util.view.ViewUtil;
 import com.rennevan.common.TcmHelper;
 import com.rennevan.common.activity.TCMCommonActivity;
@@ -301,7 +302,7 @@ public abstract class TCMCollectUploadReportActivity extends TCMCommonActivity i
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 100 is the camera permission asked for by the photo dialog.
-		if (requestCode == 100 && mTCMPhotoDialog != null) {
+		if (requestCode == SystemPermission.PERMISSION_CODE && mTCMPhotoDialog != null) {
 			mTCMPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}

@@ -139,7 +139,7 @@ public class TCMQieMainActivity extends TCMCommonActivity {
 
         // Every requested permission decides. If any is denied, or the code is not 100,
         // the screen closes.
-        if (requestCode == 100
+        if (requestCode == SystemPermission.PERMISSION_CODE
                 && grantResults.length > 0
                 && allGranted(grantResults)) {
             // R.id.frame already holds the fragment added in onCreate, so addFragment returns that

@@ -65,7 +65,7 @@ public class TCMTingActivity extends TCMCommonActivity
 		LogUtil.e("SystemPermission.requestPermissions requestCode is "+requestCode);
 		// Only request code 100 and the first result (RECORD_AUDIO) are checked. A denial, an
 		// empty result or any other code closes the activity.
-		if (requestCode == 100 && grantResults.length > 0
+		if (requestCode == SystemPermission.PERMISSION_CODE && grantResults.length > 0
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			showRecordFragment();
 

@@ -19,6 +19,7 @@ import com.common.ui.photo.PhotoSelectDialog;
 import com.common.ui.titlebar.TitleBar;
 import com.common.util.CommonUtil;
 import com.common.util.LogUtil;
+import com.common.util.system.SystemPermission;
 import com.common.util.view.ViewUtil;
 import com.rennevan.common.TcmHelper;
 import com.rennevan.common.activity.TCMCommonActivity;
@@ -275,7 +276,7 @@ public class TCMChipActivity extends TCMCommonActivity implements View.OnClickLi
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 100 is the camera permission asked for by the photo dialog.
-		if (requestCode == 100 && mTCMPhotoDialog != null) {
+		if (requestCode == SystemPermission.PERMISSION_CODE && mTCMPhotoDialog != null) {
 			mTCMPhotoDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
