@@ -71,7 +71,7 @@ public class ScrollHelper {
                     // visible, so this falls back to canScrollVertically. Below API 14 it also
                     // requires scrollY <= 0.
                     if(firstView != null && firstView.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
-                        return Build.VERSION.SDK_INT < 14?!ViewCompat.canScrollVertically(recyclerView, -1) && recyclerView.getScrollY() <= 0:!ViewCompat.canScrollVertically(recyclerView, -1);
+                        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH?!ViewCompat.canScrollVertically(recyclerView, -1) && recyclerView.getScrollY() <= 0:!ViewCompat.canScrollVertically(recyclerView, -1);
                     } else {
                         View firstChildView = recyclerView.getChildAt(0);
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)firstChildView.getLayoutParams();
@@ -162,7 +162,7 @@ public class ScrollHelper {
                     // Same tall-child fallback as the top check, using canScrollVertically in the
                     // downward direction.
                     if(lastView != null && lastView.getMeasuredHeight() >= recyclerView.getMeasuredHeight()) {
-                        return Build.VERSION.SDK_INT < 14?!ViewCompat.canScrollVertically(recyclerView, 1) && recyclerView.getScrollY() >= 0:!ViewCompat.canScrollVertically(recyclerView, 1);
+                        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH?!ViewCompat.canScrollVertically(recyclerView, 1) && recyclerView.getScrollY() >= 0:!ViewCompat.canScrollVertically(recyclerView, 1);
                     } else {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
                         if(linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {

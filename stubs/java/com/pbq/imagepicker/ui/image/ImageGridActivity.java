@@ -91,7 +91,7 @@ public class ImageGridActivity extends Activity {
 
         // The storage permission the app itself declares and asks for.
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission}, REQUEST_READ_IMAGES);
         } else {
