@@ -30,7 +30,6 @@ public class TCMFourDiagnoseActivity extends TCMCommonActivity {
         if (bundle != null) {
             diagnoseFragment.setArguments(bundle);
         }
-        diagnoseFragment.setCommonTitle(myTitleOperator.getCommonTitle());
         // After a restart the container already holds the fragment, which is the one kept.
         diagnoseFragment = (DiagnoseFragment) addFragment(diagnoseFragment, R.id.frame);
         diagnoseFragment.setCommonTitle(myTitleOperator.getCommonTitle());

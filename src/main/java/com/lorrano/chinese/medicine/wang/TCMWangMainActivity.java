@@ -47,7 +47,6 @@ public class TCMWangMainActivity extends TCMCommonActivity {
                     (TCMFourDiagnoseCheckData) intent.getParcelableExtra("diagnose_data"));
             wangFragment.setArguments(bundle);
         }
-        wangFragment.setCommonTitle(myTitleOperator.getCommonTitle());
         // After a restart the container already holds the fragment, which is the one kept.
         wangFragment = (TongueInspectionFragment) addFragment(wangFragment, R.id.frame);
         wangFragment.setCommonTitle(myTitleOperator.getCommonTitle());

@@ -31,7 +31,6 @@ public class TCMWenMainActivity extends TCMCommonActivity {
 
     protected void initFragment() {
         fragment = createFragment();
-        fragment.setCommonTitle(myTitleOperator.getCommonTitle());
         Intent intent = getIntent();
         if (intent != null) {
             Bundle args = new Bundle();
