@@ -101,6 +101,8 @@ public class WenTest {
     @Test
     public void answerShowsItsResultThenDetailAndGoesOnToQie() throws Exception {
         TCMWenMainActivity wen = openWen();
+        // The guide page is asked for with the user's token, so over https.
+        assertTrue(page(wen).getUrl(), page(wen).getUrl().startsWith("https://inquiry.example:69/PreGuide.html?id="));
         JsBridge terminal = terminal(wen);
         terminal.setTitle("{\"param\":\"胃肠问卷\"}");
         AppDriver.idle();

@@ -33,7 +33,7 @@ public class WenGuideFragment extends WenWebFragment {
         } else {
             String token = TCMCommonApplication.getUserInfoData().mToken;
 
-            url = "http://inquiry.example:69/PreGuide.html?id=" + storedUserId + "&token=" + token + "&type=2";
+            url = "https://inquiry.example:69/PreGuide.html?id=" + storedUserId + "&token=" + token + "&type=2";
         }
 
         return url;
