@@ -98,8 +98,8 @@ public class PreviewView extends CameraPreviewView {
 
     public void takePicture(final BitmapListener listener) {
         if (listener != null) {
-            // Any exception from camera.takePicture is discarded, and the listener then never gets
-            // a call.
+            // When camera.takePicture throws (the camera busy, closed or not previewing), the
+            // listener gets null.
             try {
                 camera.takePicture(null, null,
                         new Camera.PictureCallback() {
@@ -148,7 +148,7 @@ public class PreviewView extends CameraPreviewView {
                             }
                         });
             } catch (Exception ignored) {
-
+                listener.onBitmapReady(null);
             }
         }
     }

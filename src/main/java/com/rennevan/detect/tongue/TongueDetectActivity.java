@@ -71,11 +71,15 @@ public class TongueDetectActivity extends CameraDetectActivity implements View.O
     }
 
     /**
-     * Runs on the capture thread: saves the photo as JPEG and returns it to the caller.
+     * With a photo, runs on the capture thread: saves it as JPEG and returns it to the caller.
      */
     @Override
     protected void handleDetectResult(Bitmap photoBitmap, DetectResult result) {
         super.handleDetectResult(photoBitmap, result);
+        // No photo when the camera could not take it: the button takes the next one.
+        if (photoBitmap == null) {
+            return;
+        }
         long takeTime = System.currentTimeMillis();
         new File(StoragePaths.tonguePath).mkdirs();
         String path = StoragePaths.tonguePath + Helper.long2DateString(takeTime, "yyyyMMddHHmmss") + ".jpg";

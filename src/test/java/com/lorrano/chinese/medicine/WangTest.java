@@ -1,6 +1,7 @@
 package com.lorrano.chinese.medicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,8 @@ public class WangTest {
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         static byte[] jpeg;
+        /** How many of the next photos the camera refuses, as a busy camera does. */
+        static int refusals;
         @RealObject
         Camera real;
 
@@ -61,6 +64,10 @@ public class WangTest {
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback picture) {
+            if (refusals > 0) {
+                refusals--;
+                throw new RuntimeException("takePicture failed");
+            }
             picture.onPictureTaken(jpeg, real);
         }
     }
@@ -205,6 +212,20 @@ public class WangTest {
         android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.waitFor(() -> !waiting.isShowing(), 10000));
         assertTrue(wang.findViewById(R.id.btnSariUpload).isEnabled());
+    }
+
+    @Test
+    public void photoTheCameraFailsToTakeIsTakenAtTheNextTap() throws Exception {
+        JpegCamera.jpeg = photo(Color.rgb(205, 90, 100));
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        TongueDetectActivity detect = Robolectric.buildActivity(TongueDetectActivity.class).setup().get();
+        View shutter = detect.findViewById(com.rennevan.detect.tongue.R.id.btnTakePhoto);
+        JpegCamera.refusals = 1;
+        shutter.performClick();
+        assertFalse(detect.isFinishing());
+        shutter.performClick();
+        assertTrue(AppDriver.waitFor(detect::isFinishing, 10000));
+        assertEquals(2000, shadowOf(detect).getResultCode());
     }
 
     @Test
