@@ -177,6 +177,11 @@ public class FrameProcessor extends Thread {
             }
         };
         Looper.loop();
+        // Destroyed here, on the thread that uses it, once release has quit the looper and the
+        // frame in hand is done.
+        if (openCv != null) {
+            openCv.onDestroy();
+        }
     }
 
     private int margin;
@@ -195,11 +200,8 @@ public class FrameProcessor extends Thread {
     }
 
     public void release() {
-        // Quitting the looper drops frames still queued.
+        // Quitting the looper drops frames still queued; run then destroys the processor.
         processHandler.getLooper().quit();
-        if (openCv != null) {
-            openCv.onDestroy();
-        }
     }
 
     public void enqueueFrame(Object previewFrame) {
