@@ -187,10 +187,13 @@ public class MainActivity extends MainTabActivity implements DialogClickListener
 
     private void switchFragment(int style, boolean needRefresh, Bundle bundle) {
         // Reselecting the same tab does not switch fragments. Only the diagnose tab reloads its
-        // data.
+        // data; new arguments still reach the fragment shown.
         if (selectedIndex == style) {
             if (style == 302 && currentFragment != null) {
                 ((DiagnoseHealthFragment) currentFragment).reloadData();
+            }
+            if (bundle != null && currentFragment != null) {
+                currentFragment.setArguments(bundle);
             }
             return;
         }

@@ -201,6 +201,20 @@ public class RiskTest {
     }
 
     @Test
+    public void fourDiagnoseDataHandedWhileTab307IsShownReachesItsFragment() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        GastrosiaFragment tab = riskTab(controller.get());
+        TCMFourDiagnoseCheckData data = new TCMFourDiagnoseCheckData();
+        data.reqTongueId = 5;
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        TcmHelper.startDiagnoseActivity(shown, 101, 307, data);
+        controller.newIntent(AppDriver.nextStarted(shown, 2000));
+        AppDriver.idle();
+        assertEquals(5, ((TCMFourDiagnoseCheckData) tab.getArguments().getParcelable("diagnose_data")).reqTongueId);
+    }
+
+    @Test
     public void refusedChipUploadClosesTheWaitWithTheServersMessageThenAPictureComesBack() throws Exception {
         Activity assess = openAssessment(AppDriver.start(new Intent(AppDriver.app(), MainActivity.class)));
         IntentForResult asked = tapForResult(assess, assess.findViewById(R.id.tcmChip));
