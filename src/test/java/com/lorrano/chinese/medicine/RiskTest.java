@@ -88,6 +88,15 @@ public class RiskTest {
         return asked;
     }
 
+    /** What the four-diagnose result dialog's risk button does from the screen that shows it. */
+    private static void handToTab307(org.robolectric.android.controller.ActivityController<MainActivity> controller,
+                                     TCMFourDiagnoseCheckData data) throws Exception {
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        TcmHelper.startDiagnoseActivity(shown, 101, 307, data);
+        controller.newIntent(AppDriver.nextStarted(shown, 2000));
+        AppDriver.idle();
+    }
+
     private static void handBack(Activity to, IntentForResult asked, Activity screen) {
         shadowOf(to).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AppDriver.idle();
@@ -185,11 +194,7 @@ public class RiskTest {
         TCMFourDiagnoseCheckData data = new TCMFourDiagnoseCheckData();
         data.reqTongueId = 5;
         data.reqQuestionId = 7;
-        // What the four-diagnose result dialog's risk button does from the screen that shows it.
-        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
-        TcmHelper.startDiagnoseActivity(shown, 101, 307, data);
-        controller.newIntent(AppDriver.nextStarted(shown, 2000));
-        AppDriver.idle();
+        handToTab307(controller, data);
         assertTrue(main.currentFragment instanceof GastrosiaFragment);
 
         main.currentFragment.getView().findViewById(AppResources.IdRes.liRiskAssess).performClick();
@@ -207,10 +212,7 @@ public class RiskTest {
         GastrosiaFragment tab = riskTab(controller.get());
         TCMFourDiagnoseCheckData data = new TCMFourDiagnoseCheckData();
         data.reqTongueId = 5;
-        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
-        TcmHelper.startDiagnoseActivity(shown, 101, 307, data);
-        controller.newIntent(AppDriver.nextStarted(shown, 2000));
-        AppDriver.idle();
+        handToTab307(controller, data);
         assertEquals(5, ((TCMFourDiagnoseCheckData) tab.getArguments().getParcelable("diagnose_data")).reqTongueId);
     }
 
