@@ -83,8 +83,8 @@ public class PreviewView extends CameraPreviewView {
     }
 
     /**
-     * Builds the bitmap from the latest preview frame instead of a full capture; does nothing
-     * until a first frame has arrived.
+     * Builds the bitmap from the latest preview frame instead of a full capture; the listener gets
+     * null until a first frame has arrived.
      */
     public void takePictureFromPreview(BitmapListener listener) {
         Log.e("ea", " takePicture data is " + previewData);
@@ -92,6 +92,8 @@ public class PreviewView extends CameraPreviewView {
             if (previewData != null) {
                 listener.onBitmapReady(convertToBitmap(previewData,
                         cameraParameters.getPreviewSize()));
+            } else {
+                listener.onBitmapReady(null);
             }
         }
     }
